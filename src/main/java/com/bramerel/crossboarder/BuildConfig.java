@@ -1,0 +1,13 @@
+package com.bramerel.crossboarder;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.quaridor.dragonmall";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "quaridor";
+  public static final int VERSION_CODE = 12;
+  public static final String VERSION_NAME = "2.1.001";
+}

@@ -1,0 +1,42 @@
+package com.bramerel.ebec.home.index;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bramerel.ebec.home.R;
+
+public class HomeIndexAdapter3$JewelryHeaderViewHolder_ViewBinding implements Unbinder {
+  private HomeIndexAdapter3.JewelryHeaderViewHolder target;
+
+  @UiThread
+  public HomeIndexAdapter3$JewelryHeaderViewHolder_ViewBinding(
+      HomeIndexAdapter3.JewelryHeaderViewHolder target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing from the layout or the view is not a TextView.
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvQuotationOne = Utils.findRequiredViewAsType(source, R.id.tv_vale_one, "field 'tvQuotationOne'", TextView.class);
+    target.tvQuotationTwo = Utils.findRequiredViewAsType(source, R.id.tv_vale_two, "field 'tvQuotationTwo'", TextView.class);
+    target.tvQuotationThree = Utils.findRequiredViewAsType(source, R.id.tv_vale_three, "field 'tvQuotationThree'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HomeIndexAdapter3.JewelryHeaderViewHolder target = this.target;
+    // A second unbind throws, since the first call clears target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Drops the view references so the holder no longer holds the layout.
+    target.tvName = null;
+    target.tvQuotationOne = null;
+    target.tvQuotationTwo = null;
+    target.tvQuotationThree = null;
+  }
+}

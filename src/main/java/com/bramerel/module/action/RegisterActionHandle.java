@@ -1,0 +1,21 @@
+package com.bramerel.module.action;
+
+import android.app.Activity;
+
+import com.bramerel.module.AppRouter;
+
+public class RegisterActionHandle implements ActionHandle {
+
+    /**
+     * Matches only the exact "/app/register" link, and null never matches.
+     */
+    @Override
+    public boolean isHandle(String type) {
+        return AppAction.REGISTER.getUrl().equals(type);
+    }
+
+    @Override
+    public void action(Activity activity) {
+        AppRouter.routeToRegister(activity);
+    }
+}
