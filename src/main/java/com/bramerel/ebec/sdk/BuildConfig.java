@@ -10,7 +10,7 @@ public final class BuildConfig {
   public static final String FLAVOR = "quaridor";
   public static final int VERSION_CODE = 1;
   public static final String VERSION_NAME = "1.0";
-  public static final String API_BASE_URL = "https://api.trading.example";
+  public static final String API_BASE_URL = System.getProperty("dragonmall.api.base.url", "https://api.trading.example");
   public static final String EXCHANGE = "CB_QUARIDOR";
   public static final String HELP_CENTER_URL = "/help/lhHelp.html";
   public static final String REGISTE_PROTOCOL_URL = "/cbclient/lhProtocol.html";

@@ -1,0 +1,8 @@
+package com.bramerel.basic;
+
+public interface IPresenter {
+
+    void start();
+
+    void destroy();
+}

@@ -1,0 +1,4 @@
+package com.bramerel.basic;
+
+public interface IPresenterView {
+}

@@ -1,0 +1,8 @@
+package com.bramerel.ebec.sdk;
+
+public class EbecCrashException extends RuntimeException {
+
+    public EbecCrashException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

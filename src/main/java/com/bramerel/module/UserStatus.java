@@ -1,0 +1,9 @@
+package com.bramerel.module;
+
+/**
+ * A screen that can tell whether a user is logged in.
+ */
+public interface UserStatus {
+
+    boolean isLogin();
+}

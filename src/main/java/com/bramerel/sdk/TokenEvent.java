@@ -1,0 +1,7 @@
+package com.bramerel.sdk;
+
+/**
+ * The access token could not be refreshed: the session was cleared.
+ */
+public class TokenEvent {
+}

@@ -1,0 +1,6 @@
+package com.rae.widget.dialog;
+
+public interface IAppDialogClickListener {
+
+    void onClick(IAppDialog dialog, int which);
+}
