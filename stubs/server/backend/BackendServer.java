@@ -176,6 +176,11 @@ public final class BackendServer {
         return feed.isBound(need(mobile).id);
     }
 
+    /** Closes the bound feed sockets from the server's side (the clients see a dropped connection). */
+    public synchronized void dropFeedSockets() {
+        feed.dropAll();
+    }
+
     /** Trading flag 1 (open) or 2 (ended); pushes MARKET_STATUS when it changes. */
     public synchronized void setMarketOpen(boolean open) {
         state.setFlag(open ? 1 : 2);

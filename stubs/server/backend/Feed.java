@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -108,6 +109,16 @@ final class Feed {
         later.schedule(() -> {
             for (Map.Entry<WebSocket, Integer> e : users.entrySet()) if (e.getValue() == userId) e.getKey().send(f);
         }, USER_PUSH_DELAY_MS, TimeUnit.MILLISECONDS);
+    }
+
+    /** Closes every bound socket from the server's side, as a dropped connection. */
+    void dropAll() {
+        Set<WebSocket> all = new HashSet<>(exchange);
+        all.addAll(users.keySet());
+        for (WebSocket s : all) {
+            forget(s);
+            s.close(1001, "going away");
+        }
     }
 
     boolean isBound(int userId) {

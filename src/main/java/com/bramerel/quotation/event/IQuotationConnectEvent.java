@@ -1,0 +1,5 @@
+package com.bramerel.quotation.event;
+
+public interface IQuotationConnectEvent {
+    void onEvent(QuotationConnectEvent event);
+}
