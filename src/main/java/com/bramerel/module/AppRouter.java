@@ -1,6 +1,8 @@
 package com.bramerel.module;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bramerel.model.PopUpInfo;
@@ -23,5 +25,67 @@ public final class AppRouter {
 
     public static void routeToNewUserStudy(Context context) {
         ARouter.getInstance().build("/other/study").navigation(context);
+    }
+
+    public static void routeToMain(Context context) {
+        ARouter.getInstance().build("/ebec/home").navigation(context);
+    }
+
+    public static void routeToLogin(Activity activity) {
+        ARouter.getInstance().build("/login/index").navigation(activity);
+    }
+
+    public static void routeToLogin(Activity activity, int requestCode) {
+        ARouter.getInstance().build("/login/index").navigation(activity, requestCode);
+    }
+
+    /**
+     * Login that only returns to the caller instead of opening the main screen.
+     */
+    public static void routeToLoginJustReturn(Activity activity) {
+        ARouter.getInstance().build("/login/index").withBoolean("justReturn", true).navigation(activity);
+    }
+
+    /**
+     * From a screen it opens for a result, so that the screen can close once registered.
+     */
+    public static void routeToRegister(Context context) {
+        if (context instanceof Activity) {
+            ARouter.getInstance().build("/user/register/index").navigation((Activity) context, 1001);
+        } else {
+            ARouter.getInstance().build("/user/register/index").navigation(context);
+        }
+    }
+
+    public static void routeToResetPassword(Context context) {
+        ARouter.getInstance().build("/user/reset/password").navigation(context);
+    }
+
+    public static void routeToGuideTrade(Context context) {
+        ARouter.getInstance().build("/user/register/guide").navigation(context);
+    }
+
+    public static void routeToNameAuth(Context context) {
+        ARouter.getInstance().build("/user/nameAuth").navigation(context);
+    }
+
+    public static void routeToNameAuthStatus(Context context, String name, String idCard) {
+        ARouter.getInstance().build("/user/nameAuthStatus").withString("name", name).withString("idCard", idCard).navigation(context);
+    }
+
+    public static void routeToRegisterSuccessStatus(Context context) {
+        ARouter.getInstance().build("/user/register/success").navigation(context);
+    }
+
+    public static void routeToTrade(Context context, String productId, boolean canBack) {
+        ARouter.getInstance().build("/product/trade").withString("productId", productId).withBoolean("canBack", canBack).navigation(context);
+    }
+
+    public static void routeToWeb(Context context, String title, String url) {
+        ARouter.getInstance().build("/home/web").withString(Intent.EXTRA_TITLE, title).withString("ROUTER_EXTRA_URL", url).navigation(context);
+    }
+
+    public static void routeToTicket(Context context) {
+        ARouter.getInstance().build("/user/ticket").navigation(context);
     }
 }
