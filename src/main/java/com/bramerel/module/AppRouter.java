@@ -1,8 +1,11 @@
 package com.bramerel.module;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bramerel.model.Area;
 import com.bramerel.model.PopUpInfo;
 
 /**
@@ -23,5 +26,65 @@ public final class AppRouter {
 
     public static void routeToNewUserStudy(Context context) {
         ARouter.getInstance().build("/other/study").navigation(context);
+    }
+
+    public static void navigation(Activity activity, String path) {
+        ARouter.getInstance().build(path).navigation(activity);
+    }
+
+    public static void routeToLogin(Activity activity) {
+        ARouter.getInstance().build("/login/index").navigation(activity);
+    }
+
+    public static void routeToLogin(Activity activity, int requestCode) {
+        ARouter.getInstance().build("/login/index").navigation(activity, requestCode);
+    }
+
+    public static void routeToRegister(Context context) {
+        ARouter.getInstance().build("/user/register/index").navigation(context);
+    }
+
+    public static void routeToWeb(Context context, String url) {
+        ARouter.getInstance().build("/home/web").withString("ROUTER_EXTRA_URL", url).navigation(context);
+    }
+
+    public static void routeToWeb(Context context, String title, String url) {
+        ARouter.getInstance().build("/home/web").withString(Intent.EXTRA_TITLE, title)
+                .withString("ROUTER_EXTRA_URL", url).navigation(context);
+    }
+
+    public static void routeToNoTitleWeb(Context context, String url) {
+        ARouter.getInstance().build("/home/web").withBoolean("isShowTitle", false)
+                .withString("ROUTER_EXTRA_URL", url).navigation(context);
+    }
+
+    public static void routeToNewsCenter(Context context) {
+        ARouter.getInstance().build("/home/news").navigation(context);
+    }
+
+    public static void routeToRecharge(Context context) {
+        ARouter.getInstance().build("/balance/recharge").navigation(context);
+    }
+
+    public static void routeToOrderCenter(Context context) {
+        ARouter.getInstance().build("/goods/order").navigation(context);
+    }
+
+    public static void routeToTrade(Context context, String productId) {
+        ARouter.getInstance().build("/product/trade").withString("productId", productId).navigation(context);
+    }
+
+    /**
+     * No quotation detail screen yet: the route finds no target.
+     */
+    public static void routeToQuotationDetail(Context context, String productId) {
+        ARouter.getInstance().build("/product/quotation/detail").withString("productId", productId).navigation(context);
+    }
+
+    /**
+     * No area list screen yet: the route finds no target.
+     */
+    public static void routeToAreaList(Context context, Area area) {
+        ARouter.getInstance().build("/product/area").withSerializable("area", area).navigation(context);
     }
 }
