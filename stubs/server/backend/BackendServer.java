@@ -208,6 +208,11 @@ public final class BackendServer {
         return state.market.last(state.item(productId));
     }
 
+    /** The series the chart query answers: type 1 the minute line, 2..6 the K-lines (MinuteEntry / KLineEntry shape). */
+    public synchronized JsonArray chart(String productId, int type) {
+        return state.market.chart(state.item(productId), type);
+    }
+
     /** Ticks on its own every periodMillis (for the start); reset() stops it. */
     public synchronized void startTicking(long periodMillis) {
         stopTicking();

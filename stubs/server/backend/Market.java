@@ -60,10 +60,12 @@ final class Market {
     private final Random random = new Random(20240601L);
     private final String base;
     int flag = 1;
+    long sessionOpen;           // when the market last opened: the minute line holds the minutes begun after it
 
     Market(String base, long now) {
         this.base = base;
         long start = (now / MIN - HISTORY_MINUTES) * MIN;
+        sessionOpen = start - MIN;
         Item xau = quote(1, "XAU", "黄金", "国际金价", 380.00, start, "周大福", 11, "现货足金，当日发货");
         Item xag = quote(2, "XAG", "白银", "国际银价", 3.60, start, "老凤祥", 12, "足银999，三日内发货");
         Item xpt = quote(3, "XPT", "铂金", "国际铂金价", 200.00, start, "周生生", 13, "铂金950，七日内发货");
@@ -228,7 +230,7 @@ final class Market {
                 "repertoryStatus", stock);
     }
 
-    /** type 1: minute line of the last 240 minutes; 2..6: 5 min, 15 min, 30 min, 1 h, 1 day candles. */
+    /** type 1: minute line of the session's last 240 minutes (empty right after an open); 2..6: 5 min, 15 min, 30 min, 1 h, 1 day candles. */
     JsonArray chart(Item i, int type) {
         Item q = root(i);
         JsonArray out = new JsonArray();
@@ -236,6 +238,7 @@ final class Market {
         f.setTimeZone(TZ);
         if (type == 1) {
             for (int k = Math.max(0, q.n - MINUTE_COUNT); k < q.n; k++) {
+                if (q.start + k * MIN <= sessionOpen) continue;
                 double p = round2(q.closes[k] * i.factor);
                 out.add(entry(f.format(new Date(q.start + k * MIN)), p, p, p, p, volume(q, k)));
             }

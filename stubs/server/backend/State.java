@@ -990,6 +990,7 @@ final class State {
         if (flag < 1 || flag > 4) throw new IllegalArgumentException("flag 1..4");
         if (market.flag == flag) return;
         market.flag = flag;
+        if (flag == 1) market.sessionOpen = System.currentTimeMillis();
         feed.broadcast("MARKET_STATUS", marketStatus());
     }
 

@@ -2,7 +2,6 @@ package com.bramerel.module;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.view.View;
 
 /**
  * Loads its data once, the first time its view exists while the user can see it (in a pager:
@@ -14,10 +13,13 @@ public abstract class LazyLoadFragment extends BasicFragment {
 
     public abstract void lazyLoad();
 
+    /**
+     * Runs after onViewCreated has returned, so subclasses have found their views by then.
+     */
     @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        mViewCreated = true;
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        mViewCreated = getView() != null;
         tryLazyLoad();
     }
 
