@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bramerel.model.InoutFundParam;
+import com.bramerel.model.OrderInfo;
 import com.bramerel.model.PopUpInfo;
 
 /**
@@ -87,5 +89,68 @@ public final class AppRouter {
 
     public static void routeToTicket(Context context) {
         ARouter.getInstance().build("/user/ticket").navigation(context);
+    }
+
+    public static void routeToSetting(Context context) {
+        ARouter.getInstance().build("/home/setting").navigation(context);
+    }
+
+    public static void routeToAboutMe(Context context) {
+        ARouter.getInstance().build("/setting/about").navigation(context);
+    }
+
+    public static void routeToFeedback(Context context) {
+        ARouter.getInstance().build("/home/feedback").navigation(context);
+    }
+
+    public static void routeToNewsCenter(Context context) {
+        ARouter.getInstance().build("/home/news").navigation(context);
+    }
+
+    public static void routeToTrade(Context context, String productId) {
+        ARouter.getInstance().build("/product/trade").withString("productId", productId).navigation(context);
+    }
+
+    public static void routeToOrderDetailByRecord(Context context, OrderInfo orderInfo) {
+        ARouter.getInstance().build("/order/detail").withParcelable("orderInfo", orderInfo).withInt("type", 1).navigation(context);
+    }
+
+    public static void routeToFundTurnover(Context context) {
+        ARouter.getInstance().build("/order/turnover").navigation(context);
+    }
+
+    public static void routeToBill(Context context) {
+        ARouter.getInstance().build("/order/bill").navigation(context);
+    }
+
+    public static void routeToBill(Context context, int position) {
+        ARouter.getInstance().build("/order/bill").withInt("position", position).navigation(context);
+    }
+
+    /**
+     * The address book; no such screen yet.
+     */
+    public static void routeToOrderAddress(Activity activity) {
+        ARouter.getInstance().build("/user/address").navigation(activity);
+    }
+
+    public static void routeToMergeOrders(Context context) {
+        ARouter.getInstance().build("/trade/merge/list").navigation(context);
+    }
+
+    public static void routeToSetPayPwd(Activity activity) {
+        ARouter.getInstance().build("/payment/password").withInt("type", 0).navigation(activity);
+    }
+
+    public static void routeToResPayPwd(Activity activity) {
+        ARouter.getInstance().build("/payment/password").withInt("type", 1).navigation(activity);
+    }
+
+    public static void routeToRecharge(Context context) {
+        ARouter.getInstance().build("/balance/recharge").navigation(context);
+    }
+
+    public static void routeToWithdraw(Context context, String password, InoutFundParam param) {
+        ARouter.getInstance().build("/balance/withdraw").withString("password", password).withParcelable("param", param).navigation(context);
     }
 }

@@ -9,11 +9,20 @@ import android.widget.Toast;
 
 import com.bramerel.basic.IPresenter;
 import com.bramerel.basic.PresenterInjector;
+import com.bramerel.ebec.sdk.ApiFactory;
+import com.bramerel.model.event.LoginEvent;
+import com.bramerel.sdk.ApiDefaultObserver;
+import com.bramerel.sdk.Empty;
+import com.bramerel.sdk.RxObservable;
 import com.quaridor.dragonmall.R;
 import com.rae.swift.session.SessionManager;
 import com.umeng.analytics.MobclickAgent;
 
 import butterknife.ButterKnife;
+
+import io.reactivex.functions.Action;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base of the app's screens: binds the views and the toolbar (id toolbar, back arrow closes the
@@ -66,6 +75,32 @@ public abstract class BasicActivity extends AppCompatActivity implements UserSta
 
     public void toast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Signs out on the server, then, whatever it answers, forgets the session here, unbinds the
+     * push account and posts LoginEvent(false) for the screens.
+     */
+    public void logout() {
+        RxObservable.create(ApiFactory.getInstance().getUserApi().signOut(), "logout")
+                .doFinally(new Action() {
+                    @Override
+                    public void run() {
+                        SessionManager.getDefault().clear();
+                        ApiFactory.getInstance().clear();
+                        XgUtils.unBindAccount();
+                        EventBus.getDefault().post(new LoginEvent(false));
+                    }
+                })
+                .subscribe(new ApiDefaultObserver<Empty>() {
+                    @Override
+                    protected void onError(String message) {
+                    }
+
+                    @Override
+                    protected void accept(Empty empty) {
+                    }
+                });
     }
 
     @Override
