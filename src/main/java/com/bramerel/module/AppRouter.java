@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bramerel.model.Area;
+import com.bramerel.model.InoutFundParam;
+import com.bramerel.model.OrderInfo;
 import com.bramerel.model.PopUpInfo;
 
 /**
@@ -103,6 +105,18 @@ public final class AppRouter {
                 .withString("ROUTER_EXTRA_URL", url).navigation(context);
     }
 
+    public static void routeToSetting(Context context) {
+        ARouter.getInstance().build("/home/setting").navigation(context);
+    }
+
+    public static void routeToAboutMe(Context context) {
+        ARouter.getInstance().build("/setting/about").navigation(context);
+    }
+
+    public static void routeToFeedback(Context context) {
+        ARouter.getInstance().build("/home/feedback").navigation(context);
+    }
+
     public static void routeToNewsCenter(Context context) {
         ARouter.getInstance().build("/home/news").navigation(context);
     }
@@ -131,5 +145,44 @@ public final class AppRouter {
      */
     public static void routeToAreaList(Context context, Area area) {
         ARouter.getInstance().build("/product/area").withSerializable("area", area).navigation(context);
+    }
+
+    public static void routeToOrderDetailByRecord(Context context, OrderInfo orderInfo) {
+        ARouter.getInstance().build("/order/detail").withParcelable("orderInfo", orderInfo).withInt("type", 1).navigation(context);
+    }
+
+    public static void routeToFundTurnover(Context context) {
+        ARouter.getInstance().build("/order/turnover").navigation(context);
+    }
+
+    public static void routeToBill(Context context) {
+        ARouter.getInstance().build("/order/bill").navigation(context);
+    }
+
+    public static void routeToBill(Context context, int position) {
+        ARouter.getInstance().build("/order/bill").withInt("position", position).navigation(context);
+    }
+
+    /**
+     * The address book; no such screen yet.
+     */
+    public static void routeToOrderAddress(Activity activity) {
+        ARouter.getInstance().build("/user/address").navigation(activity);
+    }
+
+    public static void routeToMergeOrders(Context context) {
+        ARouter.getInstance().build("/trade/merge/list").navigation(context);
+    }
+
+    public static void routeToSetPayPwd(Activity activity) {
+        ARouter.getInstance().build("/payment/password").withInt("type", 0).navigation(activity);
+    }
+
+    public static void routeToResPayPwd(Activity activity) {
+        ARouter.getInstance().build("/payment/password").withInt("type", 1).navigation(activity);
+    }
+
+    public static void routeToWithdraw(Context context, String password, InoutFundParam param) {
+        ARouter.getInstance().build("/balance/withdraw").withString("password", password).withParcelable("param", param).navigation(context);
     }
 }

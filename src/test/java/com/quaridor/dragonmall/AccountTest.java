@@ -268,8 +268,4 @@ public class AccountTest extends AppTestBase {
         view.performClick();
         idle();
     }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -17,7 +17,10 @@ import backend.BackendServer;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -43,7 +46,19 @@ public abstract class AppTestBase {
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
+        }
+    }
+
+    /**
+     * Runs the main looper until nothing is due. The clock moves on 1 ms per task, as a device's
+     * would, so that a view animation that posts itself again (a pull-to-refresh scroll) ends.
+     */
+    protected static void idle() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (!looper.isIdle()) {
+            looper.runOneTask();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(1));
         }
     }
 

@@ -219,7 +219,7 @@ public class HomeIndexTest extends AppTestBase {
 
     private void clickAndIdle(int id) {
         fragment.getView().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static String dialogText() {

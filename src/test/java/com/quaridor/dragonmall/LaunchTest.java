@@ -91,7 +91,7 @@ public class LaunchTest extends AppTestBase {
         assertEquals(3, dots.getChildCount());
 
         pager.setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View last = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).hasOnClickListeners()) last = pager.getChildAt(i);

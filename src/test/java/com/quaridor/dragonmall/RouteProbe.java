@@ -57,7 +57,7 @@ public class RouteProbe implements DegradeService {
             assertEquals(path, next.getPath());
             return next.getExtras();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestBase.idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no navigation to " + path, started);
         assertEquals(target.getDestination().getName(), started.getComponent().getClassName());

@@ -6,13 +6,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +37,8 @@ public class StartApp extends AppTestBase {
             boolean shown = false;
             for (int step = 0; step < 50 && intent == null; step++) {
                 Thread.sleep(40);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                ShadowSystemClock.advanceBy(Duration.ofMillis(100));
+                idle();
                 if (!shown && (step == 10 || shadowOf(app).peekNextStartedActivity() != null)) {
                     show(count, activity);
                     shown = true;

@@ -51,7 +51,7 @@ public class StockChartTest extends AppTestBase {
         host = Robolectric.buildActivity(FragmentActivity.class).setup();
         stock = SimpleStockFragment.newInstance(productId);
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, stock, "stock").commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private View page(int position) {
@@ -63,7 +63,7 @@ public class StockChartTest extends AppTestBase {
     private void selectTab(int position) {
         RaeTabLayout tabs = stock.getView().findViewById(R.id.stock_layout_tab);
         tabs.getTabAt(position).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The text the chart draws when it has no data (the only text it draws then). */
