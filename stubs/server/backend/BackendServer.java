@@ -548,10 +548,17 @@ public final class BackendServer {
             String[] n = state.noticePage(path.substring("/web/notice/".length()));
             return n == null ? null : new String[]{n[0], "<p>" + n[1] + "</p>"};
         }
+        if (path.equals("/web/activity")) return new String[]{"充值有礼", ACTIVITY};
         if (path.equals("/pay/callback")) return new String[]{"支付完成", "<p>充值已到账。</p>"};
         if (path.equals("/pay/cashier")) return new String[]{"收银台", CASHIER};
         return null;
     }
+
+    /** Uses the app's "App" bridge: names the screen, tells whether the session has a token, offers recharge or login. */
+    private static final String ACTIVITY = "<p id=\"state\"></p><button onclick=\"App.routeToRecharge()\">去充值</button>"
+            + "<button onclick=\"App.login()\">登录</button><script>App.setToolBarTitle('充值有礼');"
+            + "var p=JSON.parse(App.getBaiscParam());"
+            + "document.getElementById('state').innerText=p.accessToken?'已登录':'请先登录';</script>";
 
     /** Reads the pay parameters from the app's "payment" bridge, posts fund/infund, then opens the callback URL. */
     private static final String CASHIER = "<p id=\"amount\"></p><button onclick=\"pay()\">确认支付</button><script>"

@@ -9,7 +9,8 @@ import com.quaridor.dragonmall.R;
 
 /**
  * A screen that hosts one fragment: sets getLayoutId() (its fragment_container holds the
- * fragment) and adds onCreateFragment() there, kept in mFragment.
+ * fragment) and adds onCreateFragment() there, kept in mFragment. The screen's title shows in its
+ * toolbar.
  */
 public abstract class BasicFragmentActivity extends BasicActivity {
     protected Fragment mFragment;
@@ -33,6 +34,14 @@ public abstract class BasicFragmentActivity extends BasicActivity {
         if (mFragment == null) {
             mFragment = onCreateFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mFragment).commit();
+        }
+    }
+
+    @Override
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        if (mToolbar != null) {
+            mToolbar.setTitle(title);
         }
     }
 }
