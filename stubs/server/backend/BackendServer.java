@@ -116,6 +116,16 @@ public final class BackendServer {
         need(mobile).balance = Market.round2(balance);
     }
 
+    /** The user's fund password, or null when none is set. */
+    public synchronized String fundPassword(String mobile) {
+        return need(mobile).fundPassword;
+    }
+
+    /** Sets the user's fund password as the create endpoint would, without the SMS code. */
+    public synchronized void setFundPassword(String mobile, String password) {
+        need(mobile).fundPassword = password;
+    }
+
     /** The newest live access token of the user, or null when not logged in. */
     public synchronized String accessToken(String mobile) {
         return state.accessToken(need(mobile));

@@ -185,4 +185,8 @@ public final class AppRouter {
     public static void routeToWithdraw(Context context, String password, InoutFundParam param) {
         ARouter.getInstance().build("/balance/withdraw").withString("password", password).withParcelable("param", param).navigation(context);
     }
+
+    public static void routeRechargeWeb(Activity activity, InoutFundParam param) {
+        ARouter.getInstance().build("/fund/web").withParcelable("param", param).navigation(activity);
+    }
 }
