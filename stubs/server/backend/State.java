@@ -426,13 +426,7 @@ final class State {
         if (!(amount > 0)) throw new Fail("PARAM_ERROR", "提现金额不正确");
         if (amount > u.balance) throw new Fail("BALANCE_NOT_ENOUGH", "可用余额不足");
         verifyFundPassword(u, fundPassword);
-        // The app never asks for a withdraw code (its WithdrawPresenterImpl.getCheckCode is empty) yet
-        // will not submit without one: a filled field passes, and a code is checked once one was sent.
-        if (codes.containsKey(u.mobile + "/withdraw")) {
-            useCode(u.mobile, "withdraw", verifyCode);
-        } else if (verifyCode.isEmpty()) {
-            throw new Fail("VERIFY_CODE_ERROR", "请输入验证码");
-        }
+        useCode(u.mobile, "withdraw", verifyCode);
         double fee = amount < 101 ? 2 : 0;
         String tail = bankAccount.length() > 4 ? bankAccount.substring(bankAccount.length() - 4) : bankAccount;
         credit(u, -amount, "WITHDRAW", "提现至" + bankName + "(尾号" + tail + ")" + (fee > 0 ? "，含手续费2元" : ""));

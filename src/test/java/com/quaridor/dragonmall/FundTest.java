@@ -197,9 +197,9 @@ public class FundTest extends AppTestBase {
         assertEquals("手续费：2.00元", text(screen, R.id.tv_service_fee));
         click(screen.findViewById(R.id.tv_get_checkcode));
         assertTrue(text(screen, R.id.tv_get_checkcode).endsWith("秒后重新获取"));
-        assertNull(server.smsCode(MOBILE, "withdraw"));
+        waitUntil(() -> server.smsCode(MOBILE, "withdraw") != null);
         assertFalse(screen.findViewById(R.id.tv_commit).isEnabled());
-        type(form, R.id.et_checkcode, "8888");
+        type(form, R.id.et_checkcode, server.smsCode(MOBILE, "withdraw"));
         assertTrue(screen.findViewById(R.id.tv_commit).isEnabled());
 
         click(screen.findViewById(R.id.tv_commit));

@@ -97,7 +97,18 @@ public class WithdrawPresenterImpl extends BasicPresenterImpl<WithdrawContract.W
 
     @Override
     public void getCheckCode() {
+        createObservable(mPushApi.sendSMS(mView.getCheckCodeType(), mView.getPhone(), null))
+                .subscribe(new ApiDefaultObserver<Empty>() {
+                    @Override
+                    protected void onError(String msg) {
+                        mView.onSmsFailed(msg);
+                    }
 
+                    @Override
+                    protected void accept(Empty empty) {
+                        mView.onSmsSuccess();
+                    }
+                });
     }
 
     @Override
