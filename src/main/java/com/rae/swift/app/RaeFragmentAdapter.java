@@ -2,15 +2,16 @@ package com.rae.swift.app;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages of fragments with their titles, in the order added.
+ * Pages of fragments with their titles, in the order added; a page once made is kept, so its
+ * fragment (and its presenter) is never destroyed behind the user.
  */
-public class RaeFragmentAdapter extends FragmentStatePagerAdapter {
+public class RaeFragmentAdapter extends FragmentPagerAdapter {
     private final List<String> mTitles = new ArrayList<>();
     private final List<Fragment> mFragments = new ArrayList<>();
 
