@@ -189,4 +189,8 @@ public final class AppRouter {
     public static void routeRechargeWeb(Activity activity, InoutFundParam param) {
         ARouter.getInstance().build("/fund/web").withParcelable("param", param).navigation(activity);
     }
+
+    public static void routeToMainByLogin(Context context) {
+        ARouter.getInstance().build("/ebec/home").withBoolean("login", true).navigation(context);
+    }
 }
