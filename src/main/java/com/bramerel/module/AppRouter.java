@@ -3,10 +3,13 @@ package com.bramerel.module;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bramerel.model.Area;
+import com.bramerel.model.OrderInfo;
 import com.bramerel.model.PopUpInfo;
+import com.bramerel.model.ProductInfo;
 
 /**
  * Opens the app's screens by the paths of their @Route.
@@ -119,9 +122,6 @@ public final class AppRouter {
         ARouter.getInstance().build("/product/trade").withString("productId", productId).navigation(context);
     }
 
-    /**
-     * No quotation detail screen yet: the route finds no target.
-     */
     public static void routeToQuotationDetail(Context context, String productId) {
         ARouter.getInstance().build("/product/quotation/detail").withString("productId", productId).navigation(context);
     }
@@ -131,5 +131,29 @@ public final class AppRouter {
      */
     public static void routeToAreaList(Context context, Area area) {
         ARouter.getInstance().build("/product/area").withSerializable("area", area).navigation(context);
+    }
+
+    /**
+     * No screen for users who may not trade yet: the route finds no target.
+     */
+    public static void routeToNotAllow(Context context) {
+        ARouter.getInstance().build("/user/notAllow").navigation(context);
+    }
+
+    /**
+     * The product's detail picture, full screen over the current screen.
+     */
+    public static void routeToProductDetail(Context context, ProductInfo productInfo) {
+        if (context instanceof FragmentActivity) {
+            FullScreenImageFragment.newInstance(productInfo.getProductDetails(), 0)
+                    .show(((FragmentActivity) context).getSupportFragmentManager(), "productDetail");
+        }
+    }
+
+    /**
+     * No settlement screen yet: the route finds no target.
+     */
+    public static void routeToSettlement(Activity activity, OrderInfo orderInfo) {
+        ARouter.getInstance().build("/settlement/home").withParcelable("orderInfo", orderInfo).navigation(activity);
     }
 }

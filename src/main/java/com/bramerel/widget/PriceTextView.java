@@ -1,0 +1,29 @@
+package com.bramerel.widget;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+import com.quaridor.dragonmall.R;
+import com.rae.swift.Rx;
+
+/**
+ * A profit or loss: signed ("+12.34"), red above zero and green below.
+ */
+public class PriceTextView extends AppCompatTextView {
+
+    public PriceTextView(Context context) {
+        super(context);
+    }
+
+    public PriceTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setPrice(double price) {
+        setText((price > 0 ? "+" : "") + Rx.formatPrice(price));
+        int color = price > 0 ? R.color.buyColor : price < 0 ? R.color.sellColor : R.color.textPrimary;
+        setTextColor(ContextCompat.getColor(getContext(), color));
+    }
+}
