@@ -17,6 +17,7 @@ import com.blankj.utilcode.utils.SPUtils;
 import com.blankj.utilcode.utils.Utils;
 import com.bramerel.ebec.sdk.ApiConstant;
 import com.bramerel.ebec.sdk.ApiFactory;
+import com.bramerel.ebec.home.HomeActivity;
 import com.bramerel.ebec.study.NewUserStudyActivity;
 import com.bramerel.ebec.welcome.WelcomeActivity;
 import com.bramerel.model.PopUpInfo;
@@ -83,7 +84,7 @@ public class LaunchTest extends AppTestBase {
     }
 
     @Test
-    public void tutorialHasThreePagesAndTheLastLeaves() {
+    public void tutorialHasThreePagesAndTheLastOpensTheOrderTab() {
         NewUserStudyActivity activity = Robolectric.buildActivity(NewUserStudyActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.search_voice_btn);
         LinearLayout dots = activity.findViewById(R.id.iv_logo);
@@ -97,6 +98,9 @@ public class LaunchTest extends AppTestBase {
             if (pager.getChildAt(i).hasOnClickListeners()) last = pager.getChildAt(i);
         }
         last.performClick();
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(2, home.getIntExtra("position", -1));
         assertTrue(activity.isFinishing());
     }
 }
