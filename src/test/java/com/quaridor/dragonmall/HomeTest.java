@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.KeyEvent;
 
 import com.blankj.utilcode.utils.SPUtils;
 import com.bramerel.ebec.home.HomeActivity;
+import com.bramerel.ebec.sdk.ApiConstant;
 import com.bramerel.ebec.home.index.HomeIndexFragment;
 import com.bramerel.ebec.user.login.LoginActivity;
 import com.bramerel.ebec.user.mine.MineEnterpriseFragment;
@@ -53,7 +55,8 @@ public class HomeTest extends AppTestBase {
     public void laterLaunchOpensTheOrderTabAndEachTabShowsItsPage() throws Exception {
         new SPUtils(WelcomeActivity.class.getName()).putBoolean("init", true);
         Robolectric.buildActivity(WelcomeActivity.class).setup();
-        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        waitUntil(() -> ApiConstant.APP_U_KEY_VALUE != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next()).setup().get();
         FragmentContainer pager = home.findViewById(R.id.tv_desc);
         CommonTabLayout tabs = home.findViewById(R.id.btn_edit_address);
