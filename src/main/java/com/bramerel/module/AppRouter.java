@@ -11,6 +11,7 @@ import com.bramerel.model.InoutFundParam;
 import com.bramerel.model.OrderInfo;
 import com.bramerel.model.PopUpInfo;
 import com.bramerel.model.ProductInfo;
+import com.bramerel.model.QuotationProductInfo;
 
 /**
  * Opens the app's screens by the paths of their @Route.
@@ -190,7 +191,7 @@ public final class AppRouter {
     }
 
     /**
-     * No screen for users who may not trade yet: the route finds no target.
+     * The notice for users who may not order.
      */
     public static void routeToNotAllow(Context context) {
         ARouter.getInstance().build("/user/notAllow").navigation(context);
@@ -211,5 +212,9 @@ public final class AppRouter {
      */
     public static void routeToSettlement(Activity activity, OrderInfo orderInfo) {
         ARouter.getInstance().build("/settlement/home").withParcelable("orderInfo", orderInfo).navigation(activity);
+    }
+
+    public static void routeToPriceRemind(Context context, QuotationProductInfo quotationInfo) {
+        ARouter.getInstance().build("/goods/remind").withParcelable("quotationInfo", quotationInfo).navigation(context);
     }
 }
