@@ -28,6 +28,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.quaridor.order.home.IndexOrderGoodsFragment;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,9 +36,23 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** J04 the home screen and its four tabs, as the launch screen reaches it (J02). */
 public class HomeTest extends AppTestBase {
+    private final List<ActivityController<HomeActivity>> opened = new ArrayList<>();
+
+    @After
+    public void leave() {
+        for (ActivityController<HomeActivity> controller : opened) controller.pause().stop().destroy();
+    }
+
+    private HomeActivity open(Intent intent) {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
 
     private static Intent next() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -56,7 +71,7 @@ public class HomeTest extends AppTestBase {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         waitUntil(() -> ApiConstant.APP_U_KEY_VALUE != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next()).setup().get();
+        HomeActivity home = open(next());
         FragmentContainer pager = home.findViewById(R.id.tv_desc);
         CommonTabLayout tabs = home.findViewById(R.id.btn_edit_address);
         assertEquals(2, pager.getCurrentItem());
@@ -78,7 +93,7 @@ public class HomeTest extends AppTestBase {
     public void enterpriseUserGetsTheNotAllowedOrderTabAndTheEnterpriseMinePage() throws Exception {
         login("13800000101", 10);
         AppRouter.routeToMainByPosition(app, 2);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next()).setup().get();
+        HomeActivity home = open(next());
         assertTrue(page(home, 2) instanceof NotAllowFragment);
         assertTrue(page(home, 3) instanceof MineEnterpriseFragment);
     }
@@ -86,7 +101,8 @@ public class HomeTest extends AppTestBase {
     @Test
     public void expiredSessionRoutesToLogin() throws Exception {
         login("13800000102", 0);
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        open(null);
+        ActivityController<HomeActivity> controller = opened.get(0);
         EventBus.getDefault().post(new TokenEvent());
         idle();
         assertEquals("登录失效，请重新登录", ShadowToast.getTextOfLatestToast());
@@ -100,7 +116,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void backTwiceWithinTwoSecondsLeaves() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = open(null);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
