@@ -20,22 +20,32 @@ import java.time.Duration;
 
 /**
  * The start (README): the manifest's Application, then its launcher activity, with the backend
- * replacement running; follows each screen the app opens and prints it as a tree of its visible
- * views. With native graphics (Linux x86_64) each screen is also saved as target/screens/*.png.
+ * replacement running, twice (a first run and a later one); follows each screen the app opens and
+ * prints it as a tree of its visible views. With native graphics (Linux x86_64) each screen is
+ * also saved as target/screens/*.png.
  */
 public class StartApp extends AppTestBase {
 
     @Test
     public void start() throws Exception {
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         int count = 0;
-        while (intent != null && count < 20) {
+        // A first run, then a later one: the app opened again from the launcher.
+        for (int run = 1; run <= 2; run++) {
+            System.out.println("== launch " + run);
+            count = follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), count);
+            System.out.println("== the app waits for the user");
+        }
+    }
+
+    private int follow(Intent intent, int count) throws Exception {
+        int last = count + 10;
+        while (intent != null && count < last) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             count++;
             intent = null;
             boolean shown = false;
-            for (int step = 0; step < 50 && intent == null; step++) {
+            for (int step = 0; step < 150 && intent == null; step++) {
                 Thread.sleep(40);
                 ShadowSystemClock.advanceBy(Duration.ofMillis(100));
                 idle();
@@ -44,9 +54,13 @@ public class StartApp extends AppTestBase {
                     shown = true;
                 }
                 intent = shadowOf(app).getNextStartedActivity();
+                if (intent != null && intent.getComponent() == null) {
+                    System.out.println("   (the app asks the system: " + intent.getAction() + ")");
+                    intent = null;
+                }
             }
         }
-        System.out.println("== the app waits for the user; " + count + " screen(s) shown");
+        return count;
     }
 
     private static void show(int count, Activity activity) throws Exception {
