@@ -456,6 +456,15 @@ public final class BackendServer {
                 return ok(Json.a(s.orders(u, 1)));
             case "api/oauth/order/queryAllorder":
                 return ok(s.orderPage(u, q.i("page", 1), q.s("type")));
+            case "api/oauth/order/queryClosedOrder":
+                return ok(s.orderPage(u, q.i("page", 1), "2"));
+            case "api/oauth/delivery/query":
+                return ok(s.deliveries(u));
+            case "api/crawdOrdering/listProduct":
+                return ok(s.crowdPage(q.i("page", 1)));
+            case "api/oauth/crawdOrdering/create":
+                s.joinCrowd(u, q.s("productId"), q.i("crawdCount", 0), q.d("crawdPrice"), q.s("address"));
+                return ok(empty);
             case "api/oauth/order/sumClosedOrder":
                 return ok(s.sumClosed(u));
             case "api/oauth/order/queryUserOrderByProductId":

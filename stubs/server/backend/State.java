@@ -36,6 +36,9 @@ final class State {
     private static final long CODE_TTL = 5 * 60_000L, CODE_GAP = 60_000L, ACCESS_TTL = 2 * 3600_000L;
     private static final long COUPON_TTL = 7 * 86_400_000L;
     static final int PAGE = 20, MAX_NUMBER = 50, FUND_PWD_TRIES = 5, MIN_FUND = 10;
+    /** Every product runs a group buy of CROWD_TOTAL units at this share of its price when seeded. */
+    static final int CROWD_TOTAL = 1000;
+    static final double CROWD_DISCOUNT = 0.95;
     private static final String[][] BANKS = {{"ICBC", "中国工商银行"}, {"ABC", "中国农业银行"}, {"BOC", "中国银行"},
             {"CCB", "中国建设银行"}, {"CMB", "招商银行"}};
 
@@ -128,6 +131,8 @@ final class State {
     private final List<Address> addresses = new ArrayList<>();
     private final List<Remind> reminds = new ArrayList<>();
     private final List<MoneyLog> logs = new ArrayList<>();
+    private final Map<Market.Item, Integer> crowded = new HashMap<>();        // group buys: units joined
+    private final Map<Market.Item, Double> crowdPrices = new HashMap<>();
 
     State(String base, Feed feed) {
         this.base = base;
@@ -139,6 +144,10 @@ final class State {
         notice("CONSULTATIVE", "金价周评：避险需求支撑金价高位运行", "本周国际金价小幅上扬，避险需求仍是主要支撑。");
         notice("CONSULTATIVE", "白银工业需求回暖", "光伏与电子行业用银量回升，银价短期震荡偏强。");
         notice("CONSULTATIVE", "铜价受库存下降提振", "交易所铜库存连续下降，铜价获得支撑。");
+        for (Market.Item p : market.products) {
+            crowded.put(p, 0);
+            crowdPrices.put(p, round2(market.last(p) * CROWD_DISCOUNT));
+        }
     }
 
     private long now() {
@@ -907,6 +916,19 @@ final class State {
         return Json.a(page(all, page));
     }
 
+    /** 提货单: the user's picked-up orders, newest first. */
+    JsonArray deliveries(User u) {
+        JsonArray a = new JsonArray();
+        for (int k = orders.size() - 1; k >= 0; k--) {
+            Order o = orders.get(k);
+            if (o.user == u && o.status == 3) {
+                a.add(o("orderid", o.orderid, "name", o.product.name, "count", o.count, "deliverymoney", o.deliverymoney,
+                        "deliveryStatus", o.deliveryStatus, "addtime", o.selltime));
+            }
+        }
+        return a;
+    }
+
     JsonObject orderById(User u, String orderId) {
         return orderJson(own(u, orderId));
     }
@@ -926,6 +948,33 @@ final class State {
             }
         }
         return o("plamount", round2(sum), "count", n);
+    }
+
+    // ---------------------------------------------------------------- group buys (拼单)
+
+    JsonArray crowdPage(int page) {
+        JsonArray a = new JsonArray();
+        int from = Math.max(0, (page - 1) * PAGE);
+        for (int k = from; k < Math.min(market.products.size(), from + PAGE); k++) {
+            Market.Item p = market.products.get(k);
+            int joined = crowded.get(p);
+            a.add(o("productId", p.id, "name", p.name, "productPic", p.pic, "progress", (double) joined / CROWD_TOTAL,
+                    "crawdPrice", crowdPrices.get(p), "remainCountStr", "剩余" + (CROWD_TOTAL - joined) + "件",
+                    "crawdedCount", "已拼" + joined + "件"));
+        }
+        return a;
+    }
+
+    /** Joining is for enterprise users, at the group-buy price, within what is left; payment is settled offline. */
+    void joinCrowd(User u, String productId, int count, double price, String address) {
+        if (u.userType != 10) throw new Fail("NOT_ALLOW", "拼单仅对企业用户开放");
+        Market.Item p = market.item(productId);
+        if (p == null || p.parent == null) throw new Fail("PRODUCT_NOT_EXIST", "产品不存在");
+        if (address.trim().isEmpty()) throw new Fail("PARAM_ERROR", "请选择收货地址");
+        int left = CROWD_TOTAL - crowded.get(p);
+        if (count < 1 || count > left) throw new Fail("PARAM_ERROR", "拼单数量应为1-" + left + "件");
+        if (price != crowdPrices.get(p)) throw new Fail("PRICE_CHANGED", "拼单价格已变动，请刷新后重试");
+        crowded.put(p, crowded.get(p) + count);
     }
 
     // ---------------------------------------------------------------- price reminds

@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bramerel.model.AddressInfo;
 import com.bramerel.model.Area;
 import com.bramerel.model.InoutFundParam;
+import com.bramerel.model.MergeOrderInfo;
 import com.bramerel.model.OrderInfo;
 import com.bramerel.model.PopUpInfo;
 import com.bramerel.model.ProductInfo;
@@ -163,7 +165,7 @@ public final class AppRouter {
     }
 
     /**
-     * The address book; no such screen yet.
+     * The address book.
      */
     public static void routeToOrderAddress(Activity activity) {
         ARouter.getInstance().build("/user/address").navigation(activity);
@@ -206,10 +208,36 @@ public final class AppRouter {
         }
     }
 
-    /**
-     * No settlement screen yet: the route finds no target.
-     */
     public static void routeToSettlement(Activity activity, OrderInfo orderInfo) {
         ARouter.getInstance().build("/settlement/home").withParcelable("orderInfo", orderInfo).navigation(activity);
+    }
+
+    public static void routeToOrderDetail(Context context, OrderInfo orderInfo) {
+        ARouter.getInstance().build("/order/detail").withParcelable("orderInfo", orderInfo).withInt("type", 0).navigation(context);
+    }
+
+    public static void routeToSettlementStatus(Context context, OrderInfo orderInfo, String time, String status) {
+        ARouter.getInstance().build("/settlement/status").withParcelable("orderInfo", orderInfo)
+                .withString("time", time).withString("status", status).navigation(context);
+    }
+
+    public static void routeToMergeOrderDetail(Context context, MergeOrderInfo mergeOrderInfo) {
+        ARouter.getInstance().build("/trade/merge/detail").withParcelable("mergeOrderInfo", mergeOrderInfo).navigation(context);
+    }
+
+    /**
+     * The address book; with select, a tapped address comes back as result 103 with extra "data".
+     */
+    public static void routeToOrderAddress(Activity activity, boolean select) {
+        ARouter.getInstance().build("/user/address").withBoolean("select", select).navigation(activity, 103);
+    }
+
+    /**
+     * A new address (isAdd) or the given one to edit; the saved address comes back as result 103
+     * with extra "data".
+     */
+    public static void routeToEditAddress(Activity activity, AddressInfo addressInfo, boolean isAdd) {
+        ARouter.getInstance().build("/user/address/edit").withParcelable("addressInfo", addressInfo)
+                .withBoolean("isAdd", isAdd).navigation(activity, 103);
     }
 }

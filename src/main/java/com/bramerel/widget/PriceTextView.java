@@ -26,4 +26,12 @@ public class PriceTextView extends AppCompatTextView {
         int color = price > 0 ? R.color.buyColor : price < 0 ? R.color.sellColor : R.color.textPrimary;
         setTextColor(ContextCompat.getColor(getContext(), color));
     }
+
+    /**
+     * The profit and its share of the deposit, e.g. "+12.34(+5.00%)".
+     */
+    public void setPriceWithPrecent(double price, double percent) {
+        setPrice(price);
+        append("(" + (percent > 0 ? "+" : "") + Rx.formatPercent(percent * 100) + ")");
+    }
 }

@@ -53,8 +53,8 @@ public class AppActionTest extends AppTestBase {
 
         // the order list also matches the news-centre handler, which sends a logged-out user to login
         AppActionHelper.help(activity, 1, "/app/orderList");
-        routed("/goods/order");
         routed("/login/index");
+        routed("/goods/order");
 
         AppActionHelper.help(activity, 1, "/app/trade");
         routed("/login/index");

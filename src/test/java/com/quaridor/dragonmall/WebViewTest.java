@@ -214,7 +214,8 @@ public class WebViewTest extends AppTestBase {
     @Test
     public void shipmentListChecksShipAndProductBeforeTrading() throws Exception {
         RouteProbe.install();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
         ShipmentFragment fragment = ShipmentFragment.newInstance(Area.XAU.name(), false);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = host.findViewById(R.id.btn_confirm);
@@ -229,5 +230,6 @@ public class WebViewTest extends AppTestBase {
         assertEquals("产品信息不存在", ShadowToast.getTextOfLatestToast());
         fragment.onProctorInfoClickListener(new ShipmentInfo(), product);
         assertEquals("1", RouteProbe.routed("/product/trade").getString("productId"));
+        controller.destroy();   // its presenter leaves the push feed, which later tests use
     }
 }

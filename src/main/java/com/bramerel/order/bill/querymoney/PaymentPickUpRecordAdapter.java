@@ -1,0 +1,47 @@
+package com.bramerel.order.bill.querymoney;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bramerel.model.PaymentRecordInfo;
+import com.bramerel.order.R;
+import com.blankj.utilcode.utils.TimeUtils;
+import com.rae.swift.Rx;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One row a money movement: what it was, when, and the signed amount.
+ */
+public class PaymentPickUpRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private List<PaymentRecordInfo> mInfos = new ArrayList<>();
+
+    public void setInfos(List<PaymentRecordInfo> infos) {
+        mInfos = infos;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return mInfos.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_record, parent, false)) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        PaymentRecordInfo info = mInfos.get(position);
+        View v = holder.itemView;
+        ((TextView) v.findViewById(R.id.tv_title)).setText(info.getDesc());
+        ((TextView) v.findViewById(R.id.tv_amount)).setText((info.getAmount() > 0 ? "+" : "") + Rx.formatPrice(info.getAmount()));
+        ((TextView) v.findViewById(R.id.tv_time)).setText(TimeUtils.millis2String(info.getTime()));
+    }
+}
