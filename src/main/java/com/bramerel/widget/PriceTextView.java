@@ -32,6 +32,6 @@ public class PriceTextView extends AppCompatTextView {
      */
     public void setPriceWithPrecent(double price, double percent) {
         setPrice(price);
-        append("(" + (percent > 0 ? "+" : "") + Rx.formatPercent(percent * 100) + ")");
+        append("(" + (percent > 0 ? "+" : "") + Rx.formatPercent(percent) + ")");
     }
 }

@@ -43,8 +43,11 @@ public final class Rx {
         return new DecimalFormat("##0.00").format(price);
     }
 
+    /**
+     * 0.375 becomes 37.50%.
+     */
     public static String formatPercent(double value) {
-        return new DecimalFormat("##0.00").format(value) + "%";
+        return new DecimalFormat("##0.00").format(value * 100) + "%";
     }
 
     /**

@@ -32,7 +32,7 @@ public class RankingAdapter extends BasicRecyclerViewAdapter<RankingInfo, Recycl
         price.setText(Rx.formatPrice(m.getLastPrice()));
         price.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), color));
         TextView rose = holder.itemView.findViewById(R.id.tv_rose);
-        rose.setText((percent > 0 ? "+" : "") + Rx.formatPercent(percent));
+        rose.setText((percent > 0 ? "+" : "") + Rx.formatPercent(percent / 100));
         rose.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), color));
     }
 }
