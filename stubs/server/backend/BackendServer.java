@@ -48,6 +48,7 @@ public final class BackendServer {
     private State state;
     private ScheduledExecutorService ticker;
     private volatile boolean appKeysAvailable = true;
+    private final Map<String, Integer> calls = new ConcurrentHashMap<>();   // path -> requests since reset
 
     public static synchronized BackendServer get() {
         if (instance == null) instance = new BackendServer();
@@ -87,6 +88,12 @@ public final class BackendServer {
         feed.reset();
         state = new State(base, feed);
         appKeysAvailable = true;
+        calls.clear();
+    }
+
+    /** How many requests reached that endpoint (such as "user/refresh-token") since the last reset. */
+    public int calls(String endpoint) {
+        return calls.getOrDefault("/cbclient/" + endpoint, 0);
     }
 
     /** The last SMS code made for that phone and purpose (register, resetPassword, fundPassword, withdraw), or null. */
@@ -261,6 +268,7 @@ public final class BackendServer {
 
     private MockResponse handle(RecordedRequest r) {
         String path = r.getRequestUrl().encodedPath();
+        calls.merge(path, 1, Integer::sum);
         if (path.equals("/cbclient")) return feed.upgrade();
         if (!path.startsWith("/cbclient/")) return page(path);
         try {

@@ -98,19 +98,19 @@ public class SettingActivity extends BasicActivity {
         GlideApp.get(this).clearMemory();
         Observable.just(GlideApp.get(this))
                 .subscribeOn(Schedulers.io())
+                .map(new Function<Glide, Glide>() {
+                    @Override
+                    public Glide apply(@NonNull Glide glide) throws Exception {
+                        glide.clearDiskCache();
+                        return glide;
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         AppUI.dismiss();
                         AppUI.success(getContext(), "清除成功");
-                    }
-                })
-                .map(new Function<Glide, Glide>() {
-                    @Override
-                    public Glide apply(@NonNull Glide glide) throws Exception {
-                        glide.clearDiskCache();
-                        return glide;
                     }
                 }).subscribe(new ApiDefaultObserver<Glide>() {
             @Override

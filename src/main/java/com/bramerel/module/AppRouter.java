@@ -176,8 +176,9 @@ public final class AppRouter {
         ARouter.getInstance().build("/trade/merge/list").navigation(context);
     }
 
+    /** Opened for a result: a successful set answers 1001 to the caller. */
     public static void routeToSetPayPwd(Activity activity) {
-        ARouter.getInstance().build("/payment/password").withInt("type", 0).navigation(activity);
+        ARouter.getInstance().build("/payment/password").withInt("type", 0).navigation(activity, 1001);
     }
 
     public static void routeToResPayPwd(Activity activity) {

@@ -26,7 +26,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base of the app's screens: binds the views and the toolbar (id toolbar, back arrow closes the
- * screen) when the layout is set, creates presenters and hands on successful results.
+ * screen) when the layout is set, creates presenters, destroys the screen's presenter with it and
+ * hands on successful results.
  */
 public abstract class BasicActivity extends AppCompatActivity implements UserStatus {
     protected Toolbar mToolbar;
@@ -101,6 +102,15 @@ public abstract class BasicActivity extends AppCompatActivity implements UserSta
                     protected void accept(Empty empty) {
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        IPresenter presenter = getBasicPresenter();
+        if (presenter != null) {
+            presenter.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,9 +22,11 @@ import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bramerel.ebec.home.HomeActivity;
 import com.bramerel.ebec.sdk.ApiFactory;
 import com.bramerel.ebec.user.login.LoginActivity;
 import com.bramerel.ebec.user.mine.MinePersonalFragment;
+import com.bramerel.ebec.widget.FragmentContainer;
 import com.bramerel.pay.password.SetFundPwdActivity;
 import com.bramerel.pay.recharge.InOutFundActivity;
 import com.bramerel.pay.recharge.RechargeActivity;
@@ -245,6 +248,23 @@ public class FundTest extends AppTestBase {
         assertEquals("资金密码设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1001, shadowOf(screen).getResultCode());
         assertEquals("123456", server.fundPassword(MOBILE));
+    }
+
+    @Test
+    public void fundPasswordSetFromTheMineTabsWithdrawReopensThePasswordDialog() throws Exception {
+        login(MOBILE, 0);
+        SessionManager.getDefault().setUser(ApiFactory.getInstance().getUserApi().getUserInfo().blockingFirst());
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        FragmentContainer pager = controller.get().findViewById(R.id.tv_desc);
+        Fragment mine = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(3);
+        click(mine.getView().findViewById(R.id.btn_withdraw));
+        Intent set = started();
+        assertEquals(SetFundPwdActivity.class.getName(), set.getComponent().getClassName());
+
+        shadowOf(controller.get()).receiveResult(set, 1001, null);
+        idle();
+        assertTrue(mine.getFragmentManager().findFragmentByTag("pay") instanceof DialogFragment);
+        controller.pause().stop().destroy();
     }
 
     @Test

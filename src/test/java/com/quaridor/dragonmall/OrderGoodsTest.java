@@ -7,9 +7,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.quaridor.order.home.IndexOrderGoodsFragment;
 import com.quaridor.order.remind.PriceRemindActivity;
 import com.rae.swift.Rx;
+import com.suke.widget.SwitchButton;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -39,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** J17 the order tab, J18 ordering from it, J19 the promo popup, J20 price alerts. */
 @Config(qualifiers = "w400dp-h2400dp")
@@ -197,6 +202,22 @@ public class OrderGoodsTest extends AppTestBase {
         assertEquals("102", order.get("productid").getAsString());
         assertEquals(2, order.get("count").getAsInt());
         assertEquals(1, order.get("buydirection").getAsInt());
+    }
+
+    @Test
+    public void tappingTheChosenQuantityAgainKeepsTheCouponOn() throws Exception {
+        login(MOBILE, 0);
+        server.grantCoupon(MOBILE, "101", 1);
+        open();
+        click(tab, R.id.lin_buy);
+        View dialog = fragment("trade").getView();
+        assertEquals("1", text(dialog, R.id.btn_price10));   // chosen, with the coupon on
+        for (int tap = 0; tap < 2; tap++) {
+            click(dialog, R.id.btn_price10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // any animation ends
+            assertTrue(((SwitchButton) dialog.findViewById(R.id.switch_button)).isChecked());
+            assertEquals("0.00", text(dialog, R.id.tv_amount));
+        }
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.bramerel.ebec.SettingActivity;
 import com.bramerel.ebec.feedback.FeedbackActivity;
 import com.bramerel.ebec.user.about.AboutActivity;
 import com.bramerel.model.event.LoginEvent;
+import com.bumptech.glide.Glide;
 import com.rae.swift.session.SessionManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,12 +63,21 @@ public class SettingTest extends AppTestBase {
         click(settings.findViewById(R.id.tv_feedback));
         assertEquals(FeedbackActivity.class.getName(), nextScreen());
 
-        click(settings.findViewById(R.id.tv_clear_cache));
-        waitUntil(() -> "清除成功".equals(ShadowToast.getTextOfLatestToast()));
-
         stubRoute("/payment/password");
         click(settings.findViewById(R.id.tv_reset_fund_pwd));
         assertEquals(0, shadowOf(app).getNextStartedActivity().getIntExtra("type", -1));
+    }
+
+    @Test
+    public void clearCacheEmptiesGlidesDiskCache() throws Exception {
+        Glide.tearDown();   // an earlier test's Glide keeps that test's cache folder
+        File cached = new File(app.getCacheDir(), "image_manager_disk_cache/picture.0");
+        cached.getParentFile().mkdirs();
+        assertTrue(cached.createNewFile());
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(settings.findViewById(R.id.tv_clear_cache));
+        waitUntil(() -> "清除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(cached.exists());
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** J06: the saved token rides on each request and is refreshed once when it expires. */
@@ -27,7 +28,7 @@ public class TokenTest extends AppTestBase {
     private final Events events = new Events();
 
     public static class Events {
-        final List<Object> received = new ArrayList<>();
+        final List<Object> received = Collections.synchronizedList(new ArrayList<>());
 
         @Subscribe
         public void on(TokenEvent event) {
@@ -77,5 +78,29 @@ public class TokenTest extends AppTestBase {
         }
         assertFalse(SessionManager.getDefault().isLogin());
         assertTrue(events.received.get(0) instanceof TokenEvent);
+    }
+
+    @Test
+    public void requestsThatMeetADeadSessionTogetherRefreshOnceAndGetTheServersMessage() throws Exception {
+        login("13800000003", 0);
+        server.expireSession("13800000003");
+        List<Throwable> failures = Collections.synchronizedList(new ArrayList<>());
+        List<Thread> threads = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            threads.add(new Thread(() -> {
+                try {
+                    ApiFactory.getInstance().getUserApi().getUserInfo().blockingFirst();
+                } catch (RuntimeException e) {
+                    failures.add(e.getCause());
+                }
+            }));
+        }
+        for (Thread thread : threads) thread.start();
+        for (Thread thread : threads) thread.join();
+
+        assertEquals(1, server.calls("user/refresh-token"));
+        assertEquals(1, events.received.size());
+        assertEquals(3, failures.size());
+        for (Throwable failure : failures) assertEquals("登录已失效，请重新登录", failure.getMessage());
     }
 }

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bramerel.basic.IPresenter;
 import com.bramerel.ebec.quotation.QuotationManager;
 import com.bramerel.ebec.sdk.ApiFactory;
 import com.bramerel.model.ProductInfo;
@@ -153,6 +154,16 @@ public class TradeTest extends AppTestBase {
 
         server.setMarketOpen(false);
         waitUntil(() -> !shown(R.id.btn_buy) && !shown(R.id.btn_sell) && shown(R.id.btn_not_sell_time));
+    }
+
+    @Test
+    public void closedPageLeavesThePushFeed() throws Exception {
+        open("101");
+        IPresenter presenter = activity.getBasicPresenter();
+        assertTrue(EventBus.getDefault().isRegistered(presenter));
+        controller.pause().stop().destroy();
+        controller = null;
+        assertFalse(EventBus.getDefault().isRegistered(presenter));
     }
 
     @Test

@@ -174,6 +174,18 @@ public class HomeActivity extends BasicActivity implements OnTabSelectListener, 
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A tab's fragment gets the results of screens started on this activity (the fund
+        // password's 1001); those that a fragment started reached it through super.
+        if (requestCode >> 16 == 0) {
+            for (Fragment fragment : mFragmentList) {
+                fragment.onActivityResult(requestCode, resultCode, data);
+            }
+        }
+    }
+
+    @Override
     protected void onActivityResultOK(int requestCode, Intent data) {
         super.onActivityResultOK(requestCode, data);
         if (requestCode == 100){

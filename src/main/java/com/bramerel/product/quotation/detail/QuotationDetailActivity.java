@@ -61,12 +61,6 @@ public class QuotationDetailActivity extends BasicActivity implements QuotationD
         mPresenter.getQuotationBasicInfo();
     }
 
-    @Override
-    protected void onDestroy() {
-        mPresenter.destroy();
-        super.onDestroy();
-    }
-
     /**
      * As on the trade page: logged-out users log in first, type 10 users may not trade.
      */

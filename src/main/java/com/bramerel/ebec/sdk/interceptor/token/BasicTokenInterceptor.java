@@ -9,8 +9,8 @@ import okhttp3.Response;
 /**
  * Sends the saved access token with each request. When the listener finds the token of a response
  * invalid, the token is refreshed once (requests that meet the same stale token wait for it) and
- * the request is sent again with the new token; a failed refresh is reported and the original
- * response returned.
+ * the request is sent again with the new token; a failed refresh is reported once and the original
+ * response returned, as it is to the requests that waited for it.
  */
 public class BasicTokenInterceptor implements Interceptor {
     private OnTokenInterceptorListener mListener;
@@ -30,17 +30,21 @@ public class BasicTokenInterceptor implements Interceptor {
         if (token == null || isValid(request, response)) {
             return response;
         }
-        boolean refreshed;
         synchronized (this) {
             String current = mListener.getCurrentAccessToken();
-            // another request may have refreshed the token while this one waited
-            refreshed = current != null && !current.equals(token) || mListener.refreshToken(request.url().toString());
+            if (current == null) {
+                // an earlier refresh failed, cleared the session and was reported
+                return response;
+            }
+            // a token that differs was refreshed by another request while this one waited
+            if (current.equals(token)) {
+                if (!mListener.refreshToken(request.url().toString())) {
+                    mListener.onRefreshAccessTokenFailed();
+                    return response;
+                }
+                mListener.onRefreshAccessTokenSuccess();
+            }
         }
-        if (!refreshed) {
-            mListener.onRefreshAccessTokenFailed();
-            return response;
-        }
-        mListener.onRefreshAccessTokenSuccess();
         Request.Builder builder = request.newBuilder();
         mListener.retryRequest(builder, mListener.getCurrentAccessToken());
         response.close();
