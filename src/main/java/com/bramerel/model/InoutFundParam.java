@@ -4,21 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * 充值/提现网页的参数，网页通过 js 接口取得它的 JSON
+ * 充值/提现网页的参数：H5 的基础参数，加上网页、金额等；网页通过 js 接口取得它的 JSON
  */
-public class InoutFundParam implements Parcelable {
+public class InoutFundParam extends JsInteractedInfo implements Parcelable {
     /**
      * 要打开的网页
      */
     private String url;
-    private String accessToken;
-    private String refreshToken;
-    private String appKey;
-    private String appSecret;
-    private String deviceId;
-    private String version;
-    private String exchange;
-    private String memberChannel;
     /**
      * 充值金额
      */
@@ -35,38 +27,6 @@ public class InoutFundParam implements Parcelable {
 
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    public void setAccessToken(String accessToken) {
-        this.accessToken = accessToken;
-    }
-
-    public void setRefreshToken(String refreshToken) {
-        this.refreshToken = refreshToken;
-    }
-
-    public void setAppKey(String appKey) {
-        this.appKey = appKey;
-    }
-
-    public void setAppSecret(String appSecret) {
-        this.appSecret = appSecret;
-    }
-
-    public void setDeviceId(String deviceId) {
-        this.deviceId = deviceId;
-    }
-
-    public void setVersion(String version) {
-        this.version = version;
-    }
-
-    public void setExchange(String exchange) {
-        this.exchange = exchange;
-    }
-
-    public void setMemberChannel(String memberChannel) {
-        this.memberChannel = memberChannel;
     }
 
     public void setAmount(double amount) {

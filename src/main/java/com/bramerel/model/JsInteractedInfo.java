@@ -4,14 +4,14 @@ package com.bramerel.model;
  * 传给 H5 页面的基础参数，由 Gson 转成 JSON
  */
 public class JsInteractedInfo {
-    private String accessToken;
-    private String refreshToken;
-    private String appKey;
-    private String appSecret;
-    private String deviceId;
-    private String version;
-    private String exchange;
-    private String memberChannel;
+    protected String accessToken;
+    protected String refreshToken;
+    protected String appKey;
+    protected String appSecret;
+    protected String deviceId;
+    protected String version;
+    protected String exchange;
+    protected String memberChannel;
 
     public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;

@@ -18,33 +18,20 @@ import android.widget.EditText;
 import com.bramerel.ebec.SettingActivity;
 import com.bramerel.ebec.feedback.FeedbackActivity;
 import com.bramerel.ebec.user.about.AboutActivity;
-import com.bramerel.model.event.LoginEvent;
 import com.bumptech.glide.Glide;
 import com.rae.swift.session.SessionManager;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 /** J39 settings, J40 log out, J41 about, J42 feedback. */
 public class SettingTest extends AppTestBase {
     private static final String MOBILE = "13800000041";
-
-    public static class Events {
-        final List<LoginEvent> logins = new ArrayList<>();
-
-        @Subscribe
-        public void on(LoginEvent event) {
-            logins.add(event);
-        }
-    }
 
     @Test
     public void settingsOpenAboutFeedbackAndFundPassword() throws Exception {
@@ -84,7 +71,7 @@ public class SettingTest extends AppTestBase {
     public void logoutAsksFirstThenEndsTheSessionOnTheServer() throws Exception {
         login(MOBILE, 0);
         String token = server.accessToken(MOBILE);
-        Events events = new Events();
+        AccountTest.Events events = new AccountTest.Events();
         EventBus.getDefault().register(events);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 

@@ -4,7 +4,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bramerel.model.ProductInfo;
 import com.bramerel.module.OnItemSelectListener;
@@ -35,12 +34,12 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_commodity, parent, false));
+        return new CommodityAdapter.ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_commodity, parent, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        ItemViewHolder itemHolder = (ItemViewHolder) holder;
+        CommodityAdapter.ItemViewHolder itemHolder = (CommodityAdapter.ItemViewHolder) holder;
         final ProductInfo info = mProducts.get(position);
         itemHolder.nameView.setText(info.getName());
         itemHolder.priceView.setText(Rx.formatPrice(info.getPrice()));
@@ -60,16 +59,5 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemCount() {
         return mProducts == null ? 0 : mProducts.size();
-    }
-
-    static class ItemViewHolder extends RecyclerView.ViewHolder {
-        final TextView nameView;
-        final TextView priceView;
-
-        ItemViewHolder(View view) {
-            super(view);
-            nameView = view.findViewById(R.id.tv_name);
-            priceView = view.findViewById(R.id.tv_price);
-        }
     }
 }

@@ -38,12 +38,12 @@ public class ProductTradeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product_trade, parent, false));
+        return new CommodityAdapter.ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product_trade, parent, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final TextView nameView = ((ItemViewHolder) holder).nameView;
+        final TextView nameView = ((CommodityAdapter.ItemViewHolder) holder).nameView;
         final ProductInfo info = mProducts.get(position);
         nameView.setText(info.getName());
         int color = position != mSelected ? R.color.text_default : mType == TradeType.SELL ? R.color.fall : R.color.rise;
@@ -64,14 +64,5 @@ public class ProductTradeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemCount() {
         return mProducts == null ? 0 : mProducts.size();
-    }
-
-    static class ItemViewHolder extends RecyclerView.ViewHolder {
-        final TextView nameView;
-
-        ItemViewHolder(View view) {
-            super(view);
-            nameView = view.findViewById(R.id.tv_name);
-        }
     }
 }

@@ -1,60 +1,24 @@
 package com.bramerel.ebec.news.information;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.blankj.utilcode.utils.TimeUtils;
-import com.bramerel.ebec.home.R;
+import com.bramerel.ebec.news.notice.SystemNoticeAdapter;
 import com.bramerel.model.SystemNoticeInfo;
 import com.bramerel.module.OnItemSelectListener;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Articles: title and time; a tap goes to the listener.
+ * Articles: title and time, as the announcements; a tap goes to the listener.
  */
-public class SystemInformationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SystemInformationAdapter extends SystemNoticeAdapter {
     private final OnItemSelectListener mListener;
-    private List<SystemNoticeInfo> mInfos = new ArrayList<>();
 
     public SystemInformationAdapter(OnItemSelectListener listener) {
         mListener = listener;
     }
 
-    public void setInfos(List<SystemNoticeInfo> infos) {
-        mInfos = infos;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getItemCount() {
-        return mInfos.size();
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news, parent, false)) {
-        };
-    }
-
     @SuppressWarnings("unchecked")
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        final SystemNoticeInfo info = mInfos.get(position);
-        View view = holder.itemView;
-        ((TextView) view.findViewById(R.id.tv_title)).setText(info.getTitle());
-        ((TextView) view.findViewById(R.id.tv_time)).setText(TimeUtils.millis2String(info.getTime()));
-        view.findViewById(R.id.tv_content).setVisibility(View.GONE);
-        view.findViewById(R.id.img_unread).setVisibility(View.GONE);
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mListener.onItemSelectListener(v, info, holder.getAdapterPosition());
-            }
-        });
+    protected void onItemClick(View v, int position, SystemNoticeInfo info) {
+        mListener.onItemSelectListener(v, info, position);
     }
 }

@@ -7,37 +7,30 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.utils.TimeUtils;
+import com.bramerel.basic.BasicRecyclerViewAdapter;
+import com.bramerel.basic.SimpleViewHolder;
 import com.bramerel.ebec.home.R;
 import com.bramerel.model.SystemNoticeInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Announcements: title and time, for reading only.
  */
-public class SystemNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<SystemNoticeInfo> mInfos = new ArrayList<>();
+public class SystemNoticeAdapter extends BasicRecyclerViewAdapter<SystemNoticeInfo, RecyclerView.ViewHolder> {
 
     public void setInfos(List<SystemNoticeInfo> infos) {
-        mInfos = infos;
+        setDataList(infos);
         notifyDataSetChanged();
     }
 
     @Override
-    public int getItemCount() {
-        return mInfos.size();
+    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+        return new SimpleViewHolder(inflater(R.layout.item_news, parent));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news, parent, false)) {
-        };
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        SystemNoticeInfo info = mInfos.get(position);
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, SystemNoticeInfo info) {
         View view = holder.itemView;
         ((TextView) view.findViewById(R.id.tv_title)).setText(info.getTitle());
         ((TextView) view.findViewById(R.id.tv_time)).setText(TimeUtils.millis2String(info.getTime()));

@@ -6,38 +6,31 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bramerel.basic.BasicRecyclerViewAdapter;
+import com.bramerel.basic.SimpleViewHolder;
 import com.bramerel.model.DeliveryQueryInfo;
 import com.bramerel.order.R;
 import com.blankj.utilcode.utils.TimeUtils;
 import com.rae.swift.Rx;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * One row a pick-up: product and count, amount, status and time.
  */
-public class DeliveryQueryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<DeliveryQueryInfo> mInfos = new ArrayList<>();
+public class DeliveryQueryAdapter extends BasicRecyclerViewAdapter<DeliveryQueryInfo, RecyclerView.ViewHolder> {
 
     public void setInfos(List<DeliveryQueryInfo> infos) {
-        mInfos = infos;
+        setDataList(infos);
     }
 
     @Override
-    public int getItemCount() {
-        return mInfos.size();
+    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+        return new SimpleViewHolder(inflater(R.layout.item_record, parent));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_record, parent, false)) {
-        };
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        DeliveryQueryInfo info = mInfos.get(position);
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, DeliveryQueryInfo info) {
         View v = holder.itemView;
         ((TextView) v.findViewById(R.id.tv_title)).setText(info.getName() + " " + v.getContext().getString(R.string.format_remain_count, info.getCount()));
         ((TextView) v.findViewById(R.id.tv_amount)).setText(Rx.formatPrice(info.getDeliverymoney()));

@@ -6,39 +6,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bramerel.basic.BasicRecyclerViewAdapter;
+import com.bramerel.basic.SimpleViewHolder;
 import com.bramerel.model.PaymentRecordInfo;
 import com.bramerel.order.R;
 import com.blankj.utilcode.utils.TimeUtils;
 import com.rae.swift.Rx;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * One row a money movement: what it was, when, and the signed amount.
  */
-public class PaymentPickUpRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<PaymentRecordInfo> mInfos = new ArrayList<>();
+public class PaymentPickUpRecordAdapter extends BasicRecyclerViewAdapter<PaymentRecordInfo, RecyclerView.ViewHolder> {
 
     public void setInfos(List<PaymentRecordInfo> infos) {
-        mInfos = infos;
+        setDataList(infos);
         notifyDataSetChanged();
     }
 
     @Override
-    public int getItemCount() {
-        return mInfos.size();
+    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+        return new SimpleViewHolder(inflater(R.layout.item_record, parent));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_record, parent, false)) {
-        };
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        PaymentRecordInfo info = mInfos.get(position);
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, PaymentRecordInfo info) {
         View v = holder.itemView;
         ((TextView) v.findViewById(R.id.tv_title)).setText(info.getDesc());
         ((TextView) v.findViewById(R.id.tv_amount)).setText((info.getAmount() > 0 ? "+" : "") + Rx.formatPrice(info.getAmount()));
