@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.blankj.utilcode.utils.SPUtils;
 import com.bramerel.ebec.sdk.ApiFactory;
@@ -258,10 +257,6 @@ public class AccountTest extends AppTestBase {
 
     static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static void click(View view) {

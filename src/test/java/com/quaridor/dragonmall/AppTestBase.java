@@ -3,8 +3,11 @@ package com.quaridor.dragonmall;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.bramerel.ebec.sdk.ApiConstant;
 import com.bramerel.ebec.sdk.ApiFactory;
@@ -60,6 +63,14 @@ public abstract class AppTestBase {
             looper.runOneTask();
             ShadowSystemClock.advanceBy(Duration.ofMillis(1));
         }
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** The app key, as the launch screen gets it. */

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -50,14 +49,6 @@ import okhttp3.Request;
 /** J46 recharge, J47 the cashier page and its "payment" bridge, J48 withdraw, J49 the fund password. */
 public class FundTest extends AppTestBase {
     private static final String MOBILE = "13800000046";
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
 
     private Intent started() throws Exception {
         Intent[] next = new Intent[1];

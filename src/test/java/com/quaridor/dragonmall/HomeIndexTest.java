@@ -89,10 +89,6 @@ public class HomeIndexTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** The first product of the area row, the first quote of the carousel. */
     private View product(int position) {
         return ((RecyclerView) row(position).findViewById(R.id.btn_confirm)).getChildAt(0);

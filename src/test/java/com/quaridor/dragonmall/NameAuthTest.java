@@ -1,7 +1,6 @@
 package com.quaridor.dragonmall;
 
 import static com.quaridor.dragonmall.AccountTest.click;
-import static com.quaridor.dragonmall.AccountTest.text;
 import static com.quaridor.dragonmall.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

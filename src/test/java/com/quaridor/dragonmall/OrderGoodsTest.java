@@ -93,10 +93,6 @@ public class OrderGoodsTest extends AppTestBase {
         return null;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void click(View root, int id) {
         root.findViewById(id).performClick();
         idle();

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -113,11 +112,4 @@ public class SettingTest extends AppTestBase {
         assertEquals("提交", done.getText().toString());
     }
 
-    private static String text(Activity activity, int id) {
-        return AccountTest.text(activity, id);
-    }
-
-    private static String text(View root, int id) {
-        return MineTest.text(root, id);
-    }
 }

@@ -2,7 +2,6 @@ package com.quaridor.dragonmall;
 
 import static com.quaridor.dragonmall.AccountTest.click;
 import static com.quaridor.dragonmall.MineTest.stubRoute;
-import static com.quaridor.dragonmall.MineTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
