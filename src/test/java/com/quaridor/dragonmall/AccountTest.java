@@ -171,6 +171,13 @@ public class AccountTest extends AppTestBase {
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/licence.png")));
         assertTrue(activity.findViewById(R.id.btn_register).isEnabled());
+        click(activity.findViewById(R.id.btn_license));   // a new pick that is cancelled leaves no licence
+        pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        assertFalse(activity.findViewById(R.id.btn_register).isEnabled());
+        click(activity.findViewById(R.id.btn_license));
+        pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/licence.png")));
 
         click(activity.findViewById(R.id.btn_register));
         waitUntil(activity::isFinishing);

@@ -2,6 +2,7 @@ package com.quaridor.dragonmall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +70,18 @@ public class LaunchTest extends AppTestBase {
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_advertise).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.main_layout).getVisibility());
+    }
+
+    @Test
+    public void leavingDuringTheSplashAdOpensNothingLater() throws Exception {
+        fetchAppKey();
+        TwinkleInfo twinkle = new TwinkleInfo();
+        twinkle.setAll(new Gson().fromJson("{\"isShow\":1,\"duration\":1,\"picUrl\":\"" + server.baseUrl() + "splash.png\"}", PopUpInfo.class));
+        new SPUtils("welcome").putString("KEY_TWINKLE", new Gson().toJson(twinkle));
+        Robolectric.buildActivity(WelcomeActivity.class).setup().pause().stop().destroy();
+        Thread.sleep(1500);   // the ad's timer runs on real time
+        idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

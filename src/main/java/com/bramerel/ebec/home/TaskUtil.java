@@ -31,9 +31,11 @@ public class TaskUtil {
     }
 
     public static void release(){
-        if (mTaskInfos != null) {
-            mTaskInfos.clear();
-            mTaskInfos = null;
+        synchronized (mLock){
+            if (mTaskInfos != null) {
+                mTaskInfos.clear();
+                mTaskInfos = null;
+            }
         }
     }
 
@@ -42,13 +44,15 @@ public class TaskUtil {
      * empty queue returns immediately.
      */
     public static void start(Activity activity){
-        if (mTaskInfos == null || mTaskInfos.size() == 0){
-            return;
+        synchronized (mLock){
+            if (mTaskInfos == null || mTaskInfos.size() == 0){
+                return;
+            }
+            for (TaskInfo taskInfo:mTaskInfos){
+                AppActionHelper.help(activity, taskInfo.getType(), taskInfo.getUrl());
+            }
+            release();
         }
-        for (TaskInfo taskInfo:mTaskInfos){
-            AppActionHelper.help(activity, taskInfo.getType(), taskInfo.getUrl());
-        }
-        release();
     }
 
 }

@@ -64,11 +64,13 @@ public class SystemNewsPresenterImpl extends BasicPresenterImpl<SystemNewsContra
 
     @Override
     public void loadRead(final SystemNewsInfo info) {
-        // The message is marked read before navigating. On failure the error is dropped and the
-        // view stays put.
+        // The message is marked read before navigating. On failure the message shows as a short
+        // toast and the view stays put.
         createObservable(mIUserApi.setReadNews(info.getMessageId())).subscribe(new ApiDefaultObserver<Empty>() {
             @Override
-            protected void onError(String message) {}
+            protected void onError(String message) {
+                ToastUtils.showShortToast(message);
+            }
 
             @Override
             protected void accept(Empty empty) {

@@ -201,6 +201,9 @@ public class WelcomeActivity extends BasicActivity implements WelcomeContract.Vi
         if (mAppKeyCall != null && !mAppKeyCall.isCanceled()) {
             mAppKeyCall.cancel();
         }
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
     }
 
 

@@ -79,12 +79,12 @@ public class HomeIndexAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
      * 3-4, header 5, product 6, and a count of 7.
      */
     private void updateInfoPosition() {
-        // A null or empty list returns before clearing, so the previous mapping stays in place.
+        // Cleared first, so a null or empty list leaves only the two fixed rows.
+        mShipInfos.clear();
+        mProductsInfos.clear();
         if (mSources == null || mSources.size() == 0) {
             return;
         }
-        mShipInfos.clear();
-        mProductsInfos.clear();
         int index = 2;
         for (int i = 0; i < mSources.size(); i++) {
             index += 1;

@@ -171,7 +171,13 @@ public class HomeIndexAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
      * and b at 4 and 5, header XPT at 6 and row c at 7, so getItemCount returns 2 + 3 + 3 = 8.
      */
     private void updateInfoPosition() {
-        // Returns before clearing, so an empty or missing list keeps the previous layout.
+        //保留位置
+        mShipInfos.clear();
+        mAreas.clear();
+        mQuotations.clear();
+        mQuotationHeadPosition.clear();
+
+        // Cleared first, so an empty or missing list leaves only the three fixed rows.
         if (mSources == null || mSources.size() == 0) return;
         List<String> jeweryTypes = new ArrayList<>();
 
@@ -200,11 +206,6 @@ public class HomeIndexAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         }
 
-        //保留位置
-        mShipInfos.clear();
-        mAreas.clear();
-        mQuotations.clear();
-
         // 前三项为轮播图、行情和新手入门
         int index = 3;
         for (String area : arrays) {
@@ -214,7 +215,9 @@ public class HomeIndexAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (area.equals(info.getArea())) {
                     // A header shows the parent quote of the first item in its area.
                     mQuotations.put(index, info.getParent());
-                    mQuotationHeadPosition.put(Rx.parseInt(info.getParent().getProductId()), index);
+                    if (info.getParent() != null) {
+                        mQuotationHeadPosition.put(Rx.parseInt(info.getParent().getProductId()), index);
+                    }
                     break;
                 }
             }

@@ -70,8 +70,8 @@ public class HomeIndexPresenterImpl extends BasicPresenterImpl<HomeIndexContract
     }
 
     private void loadBasicInfo() {
-        // Home data is requested only after banners succeed. Both onError handlers are empty, so a
-        // failure leaves the current list as it is. refreshCompleted still runs through doFinally.
+        // Home data is requested only after banners succeed. A failure of either shows its message
+        // and leaves the current list as it is. refreshCompleted still runs through doFinally.
         createObservable(mProductApi.getBannerInfos())
                 .flatMap(new Function<List<BannerInfo>, Observable<HomeIndexInfo>>() {
                     @Override
@@ -93,7 +93,9 @@ public class HomeIndexPresenterImpl extends BasicPresenterImpl<HomeIndexContract
                 .subscribe(new ApiDefaultObserver<HomeIndexInfo>() {
                     @Override
                     protected void onError(String msg) {
-
+                        if (mView != null) {
+                            mView.onLoadBannerFailed(msg);
+                        }
                     }
 
                     @Override

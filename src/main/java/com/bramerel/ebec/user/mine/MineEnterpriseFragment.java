@@ -22,7 +22,7 @@ import com.rae.widget.dialog.IAppDialogClickListener;
  */
 public class MineEnterpriseFragment extends MineFragment {
 
-    @BindView(R.id.tv_activity_price)
+    @BindView(R.id.tv_mobile)
     TextView mMobileView;
 
     public static MineEnterpriseFragment newInstance() {

@@ -137,7 +137,8 @@ public class MineFragment extends BasicFragment {
                             AppUI.failed(getContext(), msg);
                         }
                     });
-            // The invitation code comes from mUserInfo as it was loaded at the last onResume.
+            // The invitation code comes from the session's user as it is now.
+            mUserInfo = (UserInfo) SessionManager.getDefault().getUser();
             String url = String.format("https://share.example/cbclient/index.html?invitationCode=%s&exchange=%s&memberChannel=%s", mUserInfo.getInvitationCode(), "CB_QUARIDOR","official");
             ShareDialog.setShareWeb(url, getString(R.string.share_title), getString(R.string.share_content), null);
             // The QR side is 140dp in pixels for this screen, for example 420 px at density 3.0.

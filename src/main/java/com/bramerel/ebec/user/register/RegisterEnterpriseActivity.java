@@ -90,7 +90,7 @@ public class RegisterEnterpriseActivity extends BasicActivity implements Registe
         filterList.addAll(Arrays.asList(mIdCardText.getFilters()));
 
         filterList.add(new InputFilter() {
-            Pattern mPattern = Pattern.compile("[a-zA-z0-9]");
+            Pattern mPattern = Pattern.compile("[a-zA-Z0-9]");
 
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -171,8 +171,9 @@ public class RegisterEnterpriseActivity extends BasicActivity implements Registe
             intent.setAction(Intent.ACTION_GET_CONTENT);
             startActivityForResult(intent, REQ_IMAGE);
             // Clears the previous pick after launching, so an earlier image is not submitted if
-            // the new pick is cancelled.
+            // the new pick is cancelled; register stays off until a new image comes.
             mUri = null;
+            validateForm();
         } catch (Exception e) {
             e.printStackTrace();
             AppUI.failed(this, "没有权限访问系统相册");

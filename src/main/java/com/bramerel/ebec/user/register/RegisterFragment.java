@@ -215,7 +215,7 @@ public class RegisterFragment extends BasicFragment implements RegisterContract.
     @Override
     public void onRegisterFailed(String msg) {
         dismissLoading();
-        AppUI.success(getContext(), msg);
+        AppUI.failed(getContext(), msg);
     }
 
     @Override
@@ -344,7 +344,7 @@ public class RegisterFragment extends BasicFragment implements RegisterContract.
                         }
                     }
                 } else if (bundle.getInt("result_type") == 2) {
-                    AppUI.success(getContext(), "解析二维码失败");
+                    AppUI.failed(getContext(), "解析二维码失败");
                 }
             }
         }

@@ -62,7 +62,7 @@ public class ResetPasswordPresenterImpl extends BasicPresenterImpl<ResetPassword
         // checked before the phone, so only the first failing rule is reported.
         if (password.length() < 6 || password.length() > 15) {
             mView.onResetPasswordFailed("密码长度为6-15位");
-        } else if (!mPhoneValidator.isMobile(mView.getPhoneNumber())) {
+        } else if (!mPhoneValidator.isMobile(mobile)) {
             mView.onResetPasswordFailed("请输入正确的手机号码");
         } else {
             createObservable(mUserApi.resetLoginPassword(mobile, password, smsCode))
