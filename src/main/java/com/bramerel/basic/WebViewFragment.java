@@ -184,7 +184,7 @@ public class WebViewFragment extends BasicFragment {
             loadUrl(getArguments().getString("url"));
         }
         if (mWebView != null && !TextUtils.isEmpty(mHtmlText)) {
-            mWebView.loadData(mHtmlText, "text/html", "UTF-8");
+            mWebView.loadDataWithBaseURL(null, mHtmlText, "text/html", "UTF-8", null);
         }
         //注册 JS 通讯桥梁 App
         mWebView.addJavascriptInterface(new EasyJsBridge(mActivity, mFragmentListener), "App");
@@ -297,7 +297,7 @@ public class WebViewFragment extends BasicFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String extras = "";
+        String extras = "undefined";
         if (data != null && data.getExtras() != null) {
             Bundle bundle = data.getExtras();
             Set<String> keySet = bundle.keySet();

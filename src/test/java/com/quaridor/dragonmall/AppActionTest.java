@@ -45,11 +45,11 @@ public class AppActionTest extends AppTestBase {
     @Test
     public void appLinksGoWhereTheHandlersSend() throws Exception {
         AppActionHelper.help(activity, 1, "/app/login");
-        routed("/user/register/index");
+        routed("/login/index");
         AppActionHelper.help(activity, 1, "/app/register");
         routed("/user/register/index");
         AppActionHelper.help(activity, 1, "/app/coupon");
-        routed("/home/news");
+        routed("/user/ticket");
 
         // the order list also matches the news-centre handler, which sends a logged-out user to login
         AppActionHelper.help(activity, 1, "/app/orderList");

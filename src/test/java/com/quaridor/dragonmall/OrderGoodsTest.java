@@ -23,6 +23,7 @@ import com.bramerel.ebec.home.advertisement.AdvertisementFragment;
 import com.bramerel.ebec.quotation.QuotationManager;
 import com.bramerel.ebec.sdk.ApiFactory;
 import com.bramerel.ebec.user.status.NotAllowActivity;
+import com.bramerel.model.MarketStatusInfo;
 import com.bramerel.model.PriceRemindInfo;
 import com.bramerel.ui.AppUI;
 import com.google.gson.JsonObject;
@@ -52,6 +53,7 @@ public class OrderGoodsTest extends AppTestBase {
     private final TradeTest.Feed feed = new TradeTest.Feed();
     private ActivityController<FragmentActivity> controller;
     private ActivityController<PriceRemindActivity> remind;
+    private IndexOrderGoodsFragment goods;
     private View tab;
 
     @Before
@@ -76,10 +78,10 @@ public class OrderGoodsTest extends AppTestBase {
     /** The tab in a plain activity, as HomeActivity shows it, once its requests are answered. */
     private void open() {
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        IndexOrderGoodsFragment fragment = IndexOrderGoodsFragment.newInstance();
-        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        goods = IndexOrderGoodsFragment.newInstance();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, goods).commitNow();
         idle();
-        tab = fragment.getView();
+        tab = goods.getView();
     }
 
     private Fragment fragment(String tag) {
@@ -118,7 +120,7 @@ public class OrderGoodsTest extends AppTestBase {
         assertEquals("黄金", text(row(R.id.recyclerView, 0), R.id.tv_name));
         assertEquals(3, ((RecyclerView) tab.findViewById(R.id.recyclerView2)).getAdapter().getItemCount());
         assertEquals("足金金条1g", text(row(R.id.recyclerView2, 0), R.id.tv_name));
-        assertNotNull(fragment("stock"));
+        assertNotNull(goods.getChildFragmentManager().findFragmentByTag("stock"));
         assertEquals("100%现价订货", text(tab, R.id.tv_rise_ratio));
         assertEquals("0%结算价订货", text(tab, R.id.tv_fall_ratio));
         assertEquals(Rx.formatPrice(server.balance(MOBILE)), text(tab, R.id.tv_balance));
@@ -198,6 +200,15 @@ public class OrderGoodsTest extends AppTestBase {
         assertEquals("102", order.get("productid").getAsString());
         assertEquals(2, order.get("count").getAsInt());
         assertEquals(1, order.get("buydirection").getAsInt());
+    }
+
+    @Test
+    public void closedTabTakesItsChartAndLeavesThePushFeed() throws Exception {
+        open();
+        Fragment chart = goods.getChildFragmentManager().findFragmentByTag("stock");
+        controller.get().getSupportFragmentManager().beginTransaction().remove(goods).commitNow();
+        assertFalse(chart.isAdded());
+        assertFalse(EventBus.getDefault().hasSubscriberForEvent(MarketStatusInfo.class));
     }
 
     @Test

@@ -5,12 +5,14 @@ import static com.quaridor.dragonmall.AccountTest.type;
 import static com.quaridor.dragonmall.RouteProbe.routed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -326,6 +328,29 @@ public class OrderTest extends AppTestBase {
     }
 
     @Test
+    public void leavingBeforeThePickUpResultStopsTheTimeout() throws Exception {
+        feed.bindUser = false;
+        server.addAddress(MOBILE, "张三", "13900000000", "广东省深圳市", "南山区科技园1号");
+        SettlementActivity screen = settlement();
+        waitUntil(() -> "张三".equals(text(screen, R.id.tv_rec_name)));
+        click(screen.findViewById(R.id.btn_pay));
+        controllers.remove(controllers.size() - 1).pause().stop().destroy();
+        afterSeconds(5);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void recreatedOrderCentreKeepsOneList() throws Exception {
+        ActivityController<OrderActivity> centre = Robolectric.buildActivity(OrderActivity.class).setup();
+        controllers.add(centre);
+        centre.recreate();
+        idle();
+        int lists = 0;
+        for (Fragment f : centre.get().getSupportFragmentManager().getFragments()) if (f.getId() == R.id.fra_order) lists++;
+        assertEquals(1, lists);
+    }
+
+    @Test
     public void closeOutPushShowsItsPopupAndFollowsItsLink() throws Exception {
         RecyclerView list = centre();
         server.setPrice("101", buyPrice - 60);   // the loss passes the deposit: closed by the system
@@ -335,7 +360,7 @@ public class OrderTest extends AppTestBase {
         assertEquals("查看", ((TextView) button).getText().toString());
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).getVisibility());
         click(button);
-        routed("/home/news");
+        routed("/user/ticket");
         assertEquals(2, order().get("status").getAsInt());
     }
 }

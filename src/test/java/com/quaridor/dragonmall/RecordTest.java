@@ -21,6 +21,7 @@ import com.bramerel.order.bill.deliveryquery.DeliveryQueryFragment;
 import com.bramerel.order.bill.turnover.TurnoverActivity;
 import com.bramerel.order.detail.OrderDetailActivity;
 import com.bramerel.product.merge.MergeOrderActivity;
+import com.bramerel.widget.CommonRefreshLayout;
 import com.bramerel.product.merge.detail.MergeOrderDetailActivity;
 import com.bramerel.ui.AppUI;
 import com.rae.swift.Rx;
@@ -32,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -120,6 +122,10 @@ public class RecordTest extends AppTestBase {
         assertEquals("待取货", text(await, R.id.ptr_classic_header_rotate_view_progressbar));
         assertEquals("¥" + Rx.formatPrice(open.getBuyprice()) + "  2件", text(await, R.id.smallLabel));
         assertEquals(open.getOrdernum(), text(await, R.id.tv_order_num));
+        open.setStatus(4);   // a status with no page of its own
+        View other = start(OrderDetailActivity.class, new Intent(app, OrderDetailActivity.class)
+                .putExtra("orderInfo", (android.os.Parcelable) open).putExtra("type", 1)).getWindow().getDecorView();
+        assertEquals("", text(other, R.id.ptr_classic_header_rotate_view_progressbar));
 
         String address = server.addAddress(MOBILE, "张三", "13900000000", "广东省深圳市", "南山区1号");
         ApiFactory.getInstance().getTradeApi().settlement(open.getOrderid(), "XAU", address).blockingFirst();
@@ -187,6 +193,25 @@ public class RecordTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
         assertEquals("拼单成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已拼5件", ApiFactory.getInstance().getTradeApi().getMergeOrders(1).blockingFirst().get(0).getCrawdedCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h240dp")   // the seven rows go past the screen
+    public void groupBuysLoadMoreAgainAfterARefresh() throws Exception {
+        login(MOBILE, 10);
+        MergeOrderActivity screen = start(MergeOrderActivity.class, null);
+        RecyclerView list = screen.findViewById(R.id.rv_merge_order);
+        waitUntil(() -> list.getAdapter().getItemCount() == 7);
+        list.scrollBy(0, 10000);
+        idle();
+        assertEquals(2, server.calls("api/crawdOrdering/listProduct"));   // page 2 is empty: no more
+        list.scrollBy(0, -10000);
+        ((CommonRefreshLayout) screen.findViewById(R.id.submenuarrow)).autoRefresh();
+        waitUntil(() -> server.calls("api/crawdOrdering/listProduct") == 3);
+        idle();
+        list.scrollBy(0, 10000);
+        idle();
+        assertEquals(4, server.calls("api/crawdOrdering/listProduct"));
     }
 
     @Test

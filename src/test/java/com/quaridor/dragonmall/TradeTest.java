@@ -163,6 +163,16 @@ public class TradeTest extends AppTestBase {
     }
 
     @Test
+    public void buyWithoutAProductClosesThePage() throws Exception {
+        Intent intent = new Intent(app, TradeActivity.class).putExtra("productId", "999");   // the server has none
+        controller = Robolectric.buildActivity(TradeActivity.class, intent).setup();
+        activity = controller.get();
+        idle();
+        click(activity.findViewById(R.id.btn_buy));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void buyPlacesTheOrderAndOpensTheOrderCentre() throws Exception {
         open("101");
         waitUntil(() -> server.isBound(MOBILE));

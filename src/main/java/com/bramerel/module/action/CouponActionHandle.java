@@ -16,6 +16,6 @@ public class CouponActionHandle implements ActionHandle {
 
     @Override
     public void action(Activity activity) {
-        AppRouter.routeToNewsCenter(activity);
+        AppRouter.routeToTicket(activity);
     }
 }

@@ -16,6 +16,6 @@ public class LoginActionHandle implements ActionHandle {
 
     @Override
     public void action(Activity activity) {
-        AppRouter.routeToRegister(activity);
+        AppRouter.routeToLogin(activity);
     }
 }

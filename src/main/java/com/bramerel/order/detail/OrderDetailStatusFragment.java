@@ -106,10 +106,12 @@ public class OrderDetailStatusFragment extends OrderDetailFragment {
                 f = AlreadyPickUpDetailFragment.newInstance(mInfo);
             }
             // Using replace swaps out any earlier child in the container instead of stacking a
-            // second one.
-            getChildFragmentManager().beginTransaction()
-                    .replace(R.id.container, f)
-                    .commitAllowingStateLoss();
+            // second one. Another status has no child.
+            if (f != null) {
+                getChildFragmentManager().beginTransaction()
+                        .replace(R.id.container, f)
+                        .commitAllowingStateLoss();
+            }
         }
     }
 

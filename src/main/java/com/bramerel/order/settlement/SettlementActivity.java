@@ -326,7 +326,7 @@ public class SettlementActivity extends BasicActivity implements SettlementContr
         // The latest price is shown struck through as the original price, next to the discount
         // price.
         mTvOrginPrice.setText(String.format("¥%s", Rx.formatPrice(mOrderInfo.getLast())));
-        mTvOrginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvOrginPrice.getPaint().setFlags(mTvOrginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mTvActivityPrice.setText(Rx.formatPrice(info.getDiscountPrice()));
         // 活动商品显示特价金额
         if (info.isFlag()) {

@@ -79,8 +79,9 @@ public class SettlementPresenterImpl extends BasicPresenterImpl<SettlementContra
     @Override
     public void destroy() {
         // Unregister first so that no quotation or trade event reaches this presenter during
-        // teardown.
+        // teardown, and stop the timeout so it cannot reach the view once it is gone.
         QuotationManager.getInstance().unregister(this);
+        mCountDownTimer.cancel();
         super.destroy();
     }
 

@@ -122,8 +122,7 @@ public class ProvinceCityFragment extends DialogFragment {
     public void onDefine() {
         if (mListener != null) {
             String cityName = mSnpCity.getSelectedText();
-            // Matched by name across all provinces, so a city name present in several provinces
-            // resolves to the first in list order.
+            // Matched by name within the selected province.
             CityInfo info = getCity(cityName);
 
             // When no city matches, the listener is not called.
@@ -159,6 +158,7 @@ public class ProvinceCityFragment extends DialogFragment {
 
     private CityInfo getCity(String cityName) {
         for (ProvinceInfo provinceInfo : mProvinceInfos) {
+            if (!provinceInfo.getName().equals(mSnpProvince.getSelectedText())) continue;
             for (CityInfo cityInfo : provinceInfo.getCityInfos()) {
                 if (cityInfo.getName().equals(cityName)) return cityInfo;
             }

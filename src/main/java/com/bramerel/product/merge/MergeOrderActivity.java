@@ -138,6 +138,7 @@ public class MergeOrderActivity extends BasicActivity implements MergeOrderContr
         mContentLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
+                mRecyclerView.setNoMore(false);
                 mPresenter.start();
             }
 
@@ -181,6 +182,7 @@ public class MergeOrderActivity extends BasicActivity implements MergeOrderContr
     @Override
     public void onLoadData(List<MergeOrderInfo> list) {
         mContentLayout.refreshComplete();
+        mRecyclerView.loadMoreComplete();
         mAdapter.setDataList(list);
         mAdapter.notifyDataSetChanged();
     }

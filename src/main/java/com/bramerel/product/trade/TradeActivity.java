@@ -295,7 +295,7 @@ public class TradeActivity extends BasicActivity implements TradeHomeContract.Vi
         upDateProductPrice(quotationInfo);
 
         if(mStockFragment != null && mStockFragment.getMinuteFragment() != null){
-            mStockFragment.getMinuteFragment().setClosePrice(361.21d);
+            mStockFragment.getMinuteFragment().setClosePrice(mClose == 0 ? mOpen : mClose);
         }
     }
 

@@ -182,7 +182,7 @@ public class TradeFragment extends BramerelBasicDialogFragment implements TradeC
     @Override
     public void onResume() {
         super.onResume();
-        mPresenter.resume();
+        if (mPresenter != null) mPresenter.resume();
     }
 
     @OnClick(R.id.img_close)
@@ -210,7 +210,7 @@ public class TradeFragment extends BramerelBasicDialogFragment implements TradeC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mPresenter.destroy();
+        if (mPresenter != null) mPresenter.destroy();
         mQuickQuantityList.clear();
         mCustomerQuantityText.removeTextChangedListener(mTextWatcher);
         mQuickQuantityList = null;
@@ -219,6 +219,7 @@ public class TradeFragment extends BramerelBasicDialogFragment implements TradeC
     @Override
     public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mProductInfo == null) return;
 
         mTvLastPrice.setText(Rx.formatPrice(mProductInfo.getLastPrice()));
 

@@ -383,8 +383,11 @@ public class IndexOrderGoodsFragment extends BasicFragment implements IndexOrder
         }
       }
     }
-    // Expects at least one quotation to pass the filter; an empty list makes get(0) throw
-    // IndexOutOfBoundsException.
+    // With no quotation passing the filter, the commodity list is emptied and the rest stays.
+    if (quotationProductInfoLiat.isEmpty()) {
+      mCommodAdapter.setQuotations(quotationProductInfoLiat);
+      return;
+    }
     quotationProductInfo = quotationProductInfoLiat.get(0);
     for (HomeIndexProductInfo indexProductInfo : indexInfo.getIndexDetailDtoList()) {
       if (indexProductInfo.getParent() != null && indexProductInfo.getParent().getProductId().equals(quotationProductInfo.getProductId())) {
@@ -395,12 +398,12 @@ public class IndexOrderGoodsFragment extends BasicFragment implements IndexOrder
 
     mCommodAdapter.setQuotations(quotationProductInfoLiat);
     mProductAdapter.setData(productInfos);
-    // Uses the activity's fragment manager and replaces whatever sits in the chart container,
-    // under the tag "stock".
-    getActivity().getSupportFragmentManager()
+    // Uses this fragment's own manager, so the chart goes with it, and replaces whatever sits in
+    // the chart container, under the tag "stock".
+    getChildFragmentManager()
         .beginTransaction()
         .replace(com.quaridor.order.R.id.fra_chart, SimpleStockFragment.newInstance(quotationProductInfo.getProductId()), "stock")
-        .commit();
+        .commitAllowingStateLoss();
     mPresenter.loadUpDownCompare(quotationProductInfo.getArea());
   }
 
@@ -420,7 +423,7 @@ public class IndexOrderGoodsFragment extends BasicFragment implements IndexOrder
         }
       }
       mProductAdapter.setData(productInfos);
-      getActivity().getSupportFragmentManager()
+      getChildFragmentManager()
           .beginTransaction()
           .replace(com.quaridor.order.R.id.fra_chart, SimpleStockFragment.newInstance(quotationProductInfo.getProductId()), "stock")
           .commit();

@@ -101,13 +101,15 @@ public class IndexOrderGoodsPresenterImpl extends BasicPresenterImpl<IndexOrderG
         createObservable(mProductApi.getHomeIndexInfos()).subscribe(new ApiDefaultObserver<HomeIndexInfo>() {
             @Override
             protected void onError(String errorMsg) {
-
+                if (mView != null) {
+                    mView.refreshCompleted();
+                }
             }
 
             @Override
             protected void accept(HomeIndexInfo indexInfo) {
-                // onEvent does nothing until both of these lists are non-empty, so price pushes
-                // that arrive before this load succeeds are dropped.
+                // onEvent updates quotations only once both of these lists are non-empty, so their
+                // pushes that arrive before this load succeeds are dropped.
                 mChildProducts = indexInfo.getIndexDetailDtoList();
                 mQuotationProductInfos = indexInfo.getQuotations();
                 mHomeIndexInfo = indexInfo;
@@ -182,8 +184,8 @@ public class IndexOrderGoodsPresenterImpl extends BasicPresenterImpl<IndexOrderG
     @Override
     @Subscribe
     public void onEvent(SparseArray<QuotationInfo> quotationInfoSparseArray) {
-        if (!Rx.isEmpty(mQuotationProductInfos)) {
-            if (!Rx.isEmpty(mChildProducts) && mView != null) {
+        if (mView != null) {
+            if (!Rx.isEmpty(mQuotationProductInfos) && !Rx.isEmpty(mChildProducts)) {
                 for (HomeIndexProductInfo homeIndexProductInfo : mChildProducts) {
                     List<ProductInfo> subProducts = homeIndexProductInfo.getChild();
                     if (Rx.isEmpty(subProducts)) {
@@ -203,23 +205,23 @@ public class IndexOrderGoodsPresenterImpl extends BasicPresenterImpl<IndexOrderG
                         mView.onUpdateQuotation(parent);
                     }
                 }
-                // Counts changed orders, so updateMyIncome runs at most once per push and only
-                // when at least one price moved.
-                int has = 0;
-                if (mOrderInfos != null) {
-                    for (OrderInfo orderInfo : mOrderInfos) {
-                        QuotationInfo quotationInfo = quotationInfoSparseArray.get(Rx.parseInt(orderInfo.getProductid()));
-                        if (quotationInfo != null && quotationInfo.getMarketPrice() != orderInfo.getLast()) {
-                            has++;
-                            LogUtils.e(orderInfo.getName() + "----原价格：" + orderInfo.getLast() + "  更新价格:" + quotationInfo.getMarketPrice());
-                            // The new price is written into the shared OrderInfo, so the list
-                            // already given to the view sees it.
-                            orderInfo.setLast(quotationInfo.getMarketPrice());
-                        }
+            }
+            // Counts changed orders, so updateMyIncome runs at most once per push and only
+            // when at least one price moved.
+            int has = 0;
+            if (mOrderInfos != null) {
+                for (OrderInfo orderInfo : mOrderInfos) {
+                    QuotationInfo quotationInfo = quotationInfoSparseArray.get(Rx.parseInt(orderInfo.getProductid()));
+                    if (quotationInfo != null && quotationInfo.getMarketPrice() != orderInfo.getLast()) {
+                        has++;
+                        LogUtils.e(orderInfo.getName() + "----原价格：" + orderInfo.getLast() + "  更新价格:" + quotationInfo.getMarketPrice());
+                        // The new price is written into the shared OrderInfo, so the list
+                        // already given to the view sees it.
+                        orderInfo.setLast(quotationInfo.getMarketPrice());
                     }
-                    if (has != 0) {
-                        mView.updateMyIncome(mOrderInfos);
-                    }
+                }
+                if (has != 0) {
+                    mView.updateMyIncome(mOrderInfos);
                 }
             }
         }
@@ -244,6 +246,12 @@ public class IndexOrderGoodsPresenterImpl extends BasicPresenterImpl<IndexOrderG
                 mView.onLoadServiceQQSuccess(info.getQqUrl());
             }
         });
+    }
+
+    @Override
+    public void destroy() {
+        QuotationManager.getInstance().unregister(this);
+        super.destroy();
     }
 
     @Override

@@ -30,7 +30,10 @@ public class OrderActivity extends BasicActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order);
-        getSupportFragmentManager().beginTransaction().add(R.id.fra_order, IndexOrderFragment.newInstance()).commit();
+        // A re-created screen keeps the list it restored.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fra_order, IndexOrderFragment.newInstance()).commit();
+        }
         // Subscribes only to the coupon-sending close push, which arrives as a WsPopUpInfo in
         // onEvent.
         QuotationFilter filter = new QuotationFilter("WS_RSP_TYPE_CLOSE_SEND_COUPON");

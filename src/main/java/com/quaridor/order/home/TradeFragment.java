@@ -200,7 +200,7 @@ public class TradeFragment extends BramerelBasicDialogFragment implements TradeC
     @Override
     public void onResume() {
         super.onResume();
-        mPresenter.resume();
+        if (mPresenter != null) mPresenter.resume();
     }
 
     @OnClick(R.id.iv_close)
@@ -246,7 +246,7 @@ public class TradeFragment extends BramerelBasicDialogFragment implements TradeC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mPresenter.destroy();
+        if (mPresenter != null) mPresenter.destroy();
         mQuickQuantityList.clear();
         mQuickQuantityList = null;
     }
@@ -254,6 +254,7 @@ public class TradeFragment extends BramerelBasicDialogFragment implements TradeC
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mProductInfo == null) return;
         mTvLastPrice.setText(Rx.formatPrice(mProductInfo.getLastPrice()));
         mQuickQuantityList.add((Button) view.findViewById(com.quaridor.order.R.id.btn_price10));
         mQuickQuantityList.add((Button) view.findViewById(com.quaridor.order.R.id.btn_price50));

@@ -39,7 +39,7 @@ public class Rx {
     public static boolean isNumber(String aString) {
         // Unsigned digits with an optional fraction only, so "-1" does not match and is returned
         // unformatted.
-        String reg = "^[0-9]+(.[0-9]+)?$";
+        String reg = "^[0-9]+(\\.[0-9]+)?$";
         return aString.matches(reg);
     }
 

@@ -357,8 +357,10 @@ public class BasicKLineFragment extends LazyLoadFragment implements StockKLineCo
 
     @Subscribe
     public void onEvent(QuotationPendingEvent event){
-        // isOpen sets the trading state and shows or hides the MA and indicator layouts. The
-        // indicator layout is null-checked before use.
+        // isOpen sets the trading state and shows or hides the MA and indicator layouts. An event
+        // that comes before onViewCreated has bound them is ignored; the indicator layout is
+        // null-checked before use.
+        if (mMALayout == null) return;
         mStockLayout.setIsTrade(event.isOpen);
         mMALayout.setVisibility(event.isOpen?View.VISIBLE:View.GONE);
         if (mChatTypeLayout!=null) {

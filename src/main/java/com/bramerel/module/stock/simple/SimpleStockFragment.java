@@ -52,11 +52,13 @@ public class SimpleStockFragment extends BasicStockFragment {
         mKLineLowView.setText(Rx.formatPrice(low));
         mKLineOpenView.setText(Rx.formatPrice(open));
         mKLineCloseView.setText(Rx.formatPrice(close));
+        mKLinePercentView.setText(Rx.formatPercent((close - perClose) / perClose));
 
         invalidateTextColor(mKLineHighView, high, perClose);
         invalidateTextColor(mKLineLowView, low, perClose);
         invalidateTextColor(mKLineOpenView, open, perClose);
         invalidateTextColor(mKLineCloseView, close, perClose);
+        invalidateTextColor(mKLinePercentView, close, perClose);
     }
 
     /**
