@@ -67,11 +67,13 @@ public class ShipmentInfoFragment extends DialogFragment {
     }
 
     /**
-     * The info lives only in this field, not in the arguments, so after re-creation it is null and
-     * every field shows empty.
+     * The info also goes into the arguments, so a re-created dialog shows it again.
      */
     public void setInfos(ShipmentInfo info) {
         mInfo = info;
+        Bundle args = new Bundle();
+        args.putParcelable("info", info);
+        setArguments(args);
     }
 
     @Nullable
@@ -93,6 +95,9 @@ public class ShipmentInfoFragment extends DialogFragment {
 
         // A null info is replaced by an empty one, so every setText below receives null and shows
         // empty text instead of failing.
+        if (mInfo == null && getArguments() != null) {
+            mInfo = getArguments().getParcelable("info");
+        }
         if (mInfo == null) {
             mInfo = new ShipmentInfo();
         }
