@@ -211,6 +211,16 @@ public class OrderTest extends AppTestBase {
         assertTrue(empty.isFinishing());
     }
 
+    /** The pick-up paid with a saved address, while the feed never brings its result. */
+    private SettlementActivity paidWithoutAResult() throws Exception {
+        feed.bindUser = false;
+        server.addAddress(MOBILE, "张三", "13900000000", "广东省深圳市", "南山区科技园1号");
+        SettlementActivity screen = settlement();
+        waitUntil(() -> "张三".equals(text(screen, R.id.tv_rec_name)));
+        click(screen.findViewById(R.id.btn_pay));
+        return screen;
+    }
+
     @Test
     public void pickUpWithASavedAddressPaysAndShowsTheStatus() throws Exception {
         server.addAddress(MOBILE, "张三", "13900000000", "广东省深圳市", "南山区科技园1号");
@@ -314,11 +324,7 @@ public class OrderTest extends AppTestBase {
 
     @Test
     public void noPickUpResultWithinFiveSecondsOffersTheOrderCentre() throws Exception {
-        feed.bindUser = false;
-        server.addAddress(MOBILE, "张三", "13900000000", "广东省深圳市", "南山区科技园1号");
-        SettlementActivity screen = settlement();
-        waitUntil(() -> "张三".equals(text(screen, R.id.tv_rec_name)));
-        click(screen.findViewById(R.id.btn_pay));
+        SettlementActivity screen = paidWithoutAResult();
         assertEquals(3, order().get("status").getAsInt());
         afterSeconds(5);
         assertEquals("补款取货响应超时，请勿重复操作，是否现在前往订单中心？", dialogText());
@@ -329,11 +335,7 @@ public class OrderTest extends AppTestBase {
 
     @Test
     public void leavingBeforeThePickUpResultStopsTheTimeout() throws Exception {
-        feed.bindUser = false;
-        server.addAddress(MOBILE, "张三", "13900000000", "广东省深圳市", "南山区科技园1号");
-        SettlementActivity screen = settlement();
-        waitUntil(() -> "张三".equals(text(screen, R.id.tv_rec_name)));
-        click(screen.findViewById(R.id.btn_pay));
+        paidWithoutAResult();
         controllers.remove(controllers.size() - 1).pause().stop().destroy();
         afterSeconds(5);
         assertNull(shadowOf(app).getNextStartedActivity());
