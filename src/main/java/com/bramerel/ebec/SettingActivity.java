@@ -68,7 +68,7 @@ public class SettingActivity extends BasicActivity {
     protected void onResume() {
         super.onResume();
 
-        UserInfo userInfo = (UserInfo) SessionManager.getDefault().getUser();
+        UserInfo userInfo = SessionManager.getDefault().getUser();
         if (userInfo != null && userInfo.hasSetFundPwd()) {
             mTvSetFundPwd.setText("重置资金密码");
         } else {
@@ -158,8 +158,8 @@ public class SettingActivity extends BasicActivity {
         if (SessionManager.getDefault().isLogin()) {
             StringBuilder sb = new StringBuilder();
             Gson gson = new GsonBuilder().setPrettyPrinting().create();
-            UserInfo userInfo = (UserInfo) SessionManager.getDefault().getUser();
-            TokenInfo userToken = (TokenInfo) SessionManager.getDefault().getUserToken();
+            UserInfo userInfo = SessionManager.getDefault().getUser();
+            TokenInfo userToken = SessionManager.getDefault().getUserToken();
             sb.append(userToken.toString());
             sb.append("\n");
             sb.append("AppKey=")
@@ -179,7 +179,7 @@ public class SettingActivity extends BasicActivity {
             Dialog show = (Dialog) new DialogBuilder(this)
                     .setMessage(sb.toString())
                     .show();
-            TextView tvTitle = (TextView) show.findViewById(R.id.tv_title);
+            TextView tvTitle = show.findViewById(R.id.tv_title);
             tvTitle.setTextIsSelectable(true);
         }
     }
@@ -197,7 +197,7 @@ public class SettingActivity extends BasicActivity {
 
     @OnClick(R2.id.tv_reset_fund_pwd)
     public void onResetPwdClickListener() {
-        UserInfo userInfo = (UserInfo) SessionManager.getDefault().getUser();
+        UserInfo userInfo = SessionManager.getDefault().getUser();
         if (userInfo != null && userInfo.hasSetFundPwd()) {
             AppRouter.routeToResPayPwd(this);
         } else {

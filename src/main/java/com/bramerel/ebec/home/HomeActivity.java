@@ -107,7 +107,7 @@ public class HomeActivity extends BasicActivity implements OnTabSelectListener, 
     private void initTask(){
         // The extra may be absent. putTask ignores null, and start returns early on an empty
         // queue.
-        PopUpInfo task = (PopUpInfo) getIntent().getParcelableExtra("task");
+        PopUpInfo task = getIntent().getParcelableExtra("task");
         TaskUtil.putTask(task);
         TaskUtil.start(this);
     }

@@ -268,7 +268,7 @@ public class HomeIndexAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 mHomeHeaderViewHolder.getBanner().setDelayTime(4000);
 
                 // 滑动时，停止循环滚动
-                ViewPager viewPager = (ViewPager) mHomeHeaderViewHolder.getBanner().findViewById(R.id.bannerViewPager);
+                ViewPager viewPager = mHomeHeaderViewHolder.getBanner().findViewById(R.id.bannerViewPager);
                 // A drag reports that scrolling started. The next state change after that drag,
                 // settling or idle, reports that it stopped.
                 viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -471,9 +471,9 @@ public class HomeIndexAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
                             R.color.quotationDecreasingPrimary;
             // A rise, no change and a fall map to the increasing color, black and the decreasing
             // color. The same color goes to all three values, read through the holder's context.
-            jewelryHeaderViewHolder.tvQuotationOne.setTextColor(((JewelryHeaderViewHolder) holder).context.getResources().getColor(color));
-            jewelryHeaderViewHolder.tvQuotationTwo.setTextColor(((JewelryHeaderViewHolder) holder).context.getResources().getColor(color));
-            jewelryHeaderViewHolder.tvQuotationThree.setTextColor(((JewelryHeaderViewHolder) holder).context.getResources().getColor(color));
+            jewelryHeaderViewHolder.tvQuotationOne.setTextColor(jewelryHeaderViewHolder.context.getResources().getColor(color));
+            jewelryHeaderViewHolder.tvQuotationTwo.setTextColor(jewelryHeaderViewHolder.context.getResources().getColor(color));
+            jewelryHeaderViewHolder.tvQuotationThree.setTextColor(jewelryHeaderViewHolder.context.getResources().getColor(color));
             // Example: a quote named X shows as "X饰品".
             String jewerType = String.format("%s饰品", quotation.getName());
             jewelryHeaderViewHolder.tvName.setText(jewerType);

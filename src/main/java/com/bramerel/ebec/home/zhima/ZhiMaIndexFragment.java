@@ -168,9 +168,9 @@ public class ZhiMaIndexFragment extends BasicFragment implements OnBannerListene
     private RaeTabLayout.Tab newTab(int bg, @NotNull String ch,@NotNull  String eng) {
         RaeTabLayout.Tab tab=mTablayout.newTab();
         View view =  LayoutInflater.from(getContext()).inflate(com.bramerel.ebec.home.R.layout.item_zhima_tab,null);
-        TextView tvBg=(TextView) view.findViewById(com.bramerel.ebec.home.R.id.tv_logo);
-        TextView tvCh=(TextView) view.findViewById(com.bramerel.ebec.home.R.id.tv_ch);
-        TextView tvEng=(TextView) view.findViewById(com.bramerel.ebec.home.R.id.tv_eng);
+        TextView tvBg=view.findViewById(com.bramerel.ebec.home.R.id.tv_logo);
+        TextView tvCh=view.findViewById(com.bramerel.ebec.home.R.id.tv_ch);
+        TextView tvEng=view.findViewById(com.bramerel.ebec.home.R.id.tv_eng);
         tvBg.setCompoundDrawablesWithIntrinsicBounds(0,bg,0,0);
         tvCh.setText(ch);
         tvEng.setText(eng);
