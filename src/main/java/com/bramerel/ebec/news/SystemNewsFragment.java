@@ -9,6 +9,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.bramerel.R;
+import com.bramerel.ebec.sdk.ApiConstant;
 import com.bramerel.model.OrderInfo;
 import com.bramerel.model.SystemNewsInfo;
 import com.bramerel.module.AppRouter;
@@ -149,7 +150,7 @@ public class SystemNewsFragment extends LazyLoadFragment implements SystemNewsCo
         mAdapter.setInfos(infos);
         // 20 is treated as the page size. For example, 15 items hides load-more, while exactly 20
         // shows it until onNoMoreData hides it.
-        if (infos.size() < 20) {
+        if (infos.size() < ApiConstant.PAGE_SIZE) {
             mLoadMoreAdapter.hideLoadMoreView();
         } else {
             mLoadMoreAdapter.showLoadMore();

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bramerel.R;
 import com.bramerel.basic.IPresenter;
+import com.bramerel.ebec.sdk.ApiConstant;
 import com.bramerel.model.SystemNoticeInfo;
 import com.bramerel.module.AppRouter;
 import com.bramerel.module.BasicActivity;
@@ -108,7 +109,7 @@ public class SystemInformationActivity extends BasicActivity implements SystemIn
         mAdapter.setInfos(dataList);
         // A list shorter than 20 is treated as the last page and hides the footer. For example, 19
         // items hide it and 20 keep load-more visible.
-        if (dataList.size() <20) {
+        if (dataList.size() < ApiConstant.PAGE_SIZE) {
             mLoadMoreAdapter.hideLoadMoreView();
         } else {
             mLoadMoreAdapter.showLoadMore();

@@ -9,6 +9,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.bramerel.R;
+import com.bramerel.ebec.sdk.ApiConstant;
 import com.bramerel.model.SystemNoticeInfo;
 import com.bramerel.module.LazyLoadFragment;
 import com.bramerel.module.LoadMoreAdapter;
@@ -125,7 +126,7 @@ public class SystemNoticeFragment extends LazyLoadFragment implements SystemNoti
         mAdapter.setInfos(dataList);
         // Fewer than 20 items is taken as the last page. For example, 19 items hide the footer and
         // 20 keep load-more shown.
-        if (dataList.size() <20) {
+        if (dataList.size() < ApiConstant.PAGE_SIZE) {
             mLoadMoreAdapter.hideLoadMoreView();
         } else {
             mLoadMoreAdapter.showLoadMore();
