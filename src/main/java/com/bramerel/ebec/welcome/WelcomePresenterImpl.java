@@ -46,13 +46,13 @@ public class WelcomePresenterImpl extends BasicPresenterImpl<WelcomeContract.Vie
         TwinkleInfo twinkleInfo = new TwinkleInfo();
         for (PopUpInfo popUpInfo : popUpInfos) {
             //0：全部 1：未登录 2：已登录
-            if(popUpInfo.getGroupType() == 0) {
+            if(popUpInfo.getGroupType() == PopUpInfo.TYPE_ALL) {
                 twinkleInfo.setAll(popUpInfo);
             }
-            if(popUpInfo.getGroupType() == 2) {
+            if(popUpInfo.getGroupType() == PopUpInfo.TYPE_LOGIN) {
                 twinkleInfo.setLogin(popUpInfo);
             }
-            if(popUpInfo.getGroupType() == 1) {
+            if(popUpInfo.getGroupType() == PopUpInfo.TYPE_UN_LOGIN) {
                 twinkleInfo.setUnLogin(popUpInfo);
             }
         }

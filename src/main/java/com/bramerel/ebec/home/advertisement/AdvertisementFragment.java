@@ -124,12 +124,12 @@ public class AdvertisementFragment extends BramerelBasicDialogFragment {
         }
         // Jump type 2 opens jumpUrl in the in-app web view; an empty URL routes nowhere but still
         // dismisses.
-        if (mParam1.getJumpType() == 2 && !TextUtils.isEmpty(mParam1.getJumpUrl())) {       //跳转内部web路由
+        if (mParam1.getJumpType() == PopUpInfo.JUMP_TYPE_H5 && !TextUtils.isEmpty(mParam1.getJumpUrl())) {       //跳转内部web路由
             AppRouter.routeToWeb(mActivity, mParam1.getJumpUrl());
         }
         // Jump type 1 hands jumpUrl to the helper, which dispatches it among the handlers added
         // below; register and recharge also log an analytics event after their own action.
-        if (mParam1.getJumpType() == 1) {     //跳转活动路由
+        if (mParam1.getJumpType() == PopUpInfo.JUMP_TYPE_APP) {     //跳转活动路由
             AppActionHelper helper = new AppActionHelper();
             helper.addAction(new LoginActionHandle());
             helper.addAction(new RegisterActionHandle() {
