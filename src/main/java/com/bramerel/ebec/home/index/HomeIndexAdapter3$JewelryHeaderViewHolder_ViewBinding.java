@@ -20,9 +20,9 @@ public class HomeIndexAdapter3$JewelryHeaderViewHolder_ViewBinding implements Un
 
     // Each lookup throws if the id is missing from the layout or the view is not a TextView.
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvQuotationOne = Utils.findRequiredViewAsType(source, R.id.tv_vale_one, "field 'tvQuotationOne'", TextView.class);
-    target.tvQuotationTwo = Utils.findRequiredViewAsType(source, R.id.tv_vale_two, "field 'tvQuotationTwo'", TextView.class);
-    target.tvQuotationThree = Utils.findRequiredViewAsType(source, R.id.tv_vale_three, "field 'tvQuotationThree'", TextView.class);
+    target.tvLastPrice = Utils.findRequiredViewAsType(source, R.id.tv_vale_one, "field 'tvLastPrice'", TextView.class);
+    target.tvChange = Utils.findRequiredViewAsType(source, R.id.tv_vale_two, "field 'tvChange'", TextView.class);
+    target.tvChangePercent = Utils.findRequiredViewAsType(source, R.id.tv_vale_three, "field 'tvChangePercent'", TextView.class);
   }
 
   @Override
@@ -35,8 +35,8 @@ public class HomeIndexAdapter3$JewelryHeaderViewHolder_ViewBinding implements Un
 
     // Drops the view references so the holder no longer holds the layout.
     target.tvName = null;
-    target.tvQuotationOne = null;
-    target.tvQuotationTwo = null;
-    target.tvQuotationThree = null;
+    target.tvLastPrice = null;
+    target.tvChange = null;
+    target.tvChangePercent = null;
   }
 }

@@ -65,20 +65,20 @@ public class HomeIndexAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Maps the adapter position of each product row to its section data.
      */
-    private SparseArray<HomeIndexProductInfo> mShipInfos;
+    private SparseArray<HomeIndexProductInfo> mSections;
     private SparseArray<Area> mAreas;
     /**
      * Product adapters keyed by brand id. Each entry points at the holder that last bound that
      * brand.
      */
-    private SparseArray<ProductAdapter> mAdapterStores;
+    private SparseArray<ProductAdapter> mProductAdapters;
     private OnJewerTypeClickListener mOnJewerTypeClickListener;
     private QuotationAdapter mQuotationAdapter;
     private List<QuotationProductInfo> mQuotationSources;
     /**
      * Maps the adapter position of each area header to the quote it displays.
      */
-    private SparseArray<QuotationProductInfo> mQuotations;
+    private SparseArray<QuotationProductInfo> mHeaderQuotations;
     /**
      * Maps a parent product id to the adapter position of the header that shows its quote.
      */
@@ -145,16 +145,16 @@ public class HomeIndexAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Instantiates a new Home index adapter.
      *
-     * @param mOnProductClickListener the mOnProductClickListener
+     * @param onProductClickListener told of taps on a product
      */
-    HomeIndexAdapter3(ShipmentProductViewHolder.OnProductClickListener mOnProductClickListener) {
+    HomeIndexAdapter3(ShipmentProductViewHolder.OnProductClickListener onProductClickListener) {
         // The maps start empty, so getItemCount is 3 before any data arrives: banner, quotes and
         // beginner guide.
-        this.mOnProductClickListener = mOnProductClickListener;
-        mShipInfos = new SparseArray<>();
+        this.mOnProductClickListener = onProductClickListener;
+        mSections = new SparseArray<>();
         mAreas = new SparseArray<>();
-        mAdapterStores = new SparseArray<>();
-        mQuotations = new SparseArray<>();
+        mProductAdapters = new SparseArray<>();
+        mHeaderQuotations = new SparseArray<>();
         mQuotationHeadPosition = new SparseArray<>();
     }
 
@@ -172,20 +172,20 @@ public class HomeIndexAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private void updateInfoPosition() {
         //保留位置
-        mShipInfos.clear();
+        mSections.clear();
         mAreas.clear();
-        mQuotations.clear();
+        mHeaderQuotations.clear();
         mQuotationHeadPosition.clear();
 
         // Cleared first, so an empty or missing list leaves only the three fixed rows.
         if (mSources == null || mSources.size() == 0) return;
-        List<String> jeweryTypes = new ArrayList<>();
+        List<String> jewelryTypes = new ArrayList<>();
 
-        List<String> arrays = new ArrayList<>();
+        List<String> shownAreas = new ArrayList<>();
         // Collects distinct non-empty areas in the order they first appear in the sources.
         for (HomeIndexProductInfo shipmentInfo : mSources) {
-            if (!TextUtils.isEmpty(shipmentInfo.getArea()) && !jeweryTypes.contains(shipmentInfo.getArea()))
-                jeweryTypes.add(shipmentInfo.getArea());
+            if (!TextUtils.isEmpty(shipmentInfo.getArea()) && !jewelryTypes.contains(shipmentInfo.getArea()))
+                jewelryTypes.add(shipmentInfo.getArea());
         }
 
         List<String> areaList = new ArrayList<>();
@@ -196,25 +196,25 @@ public class HomeIndexAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
         areaList.add(Area.XPT.name());
         areaList.add(Area.LMCADS03.name());
 
-        // The outer loop runs over jeweryTypes, so sections follow source order, not the order of
+        // The outer loop runs over jewelryTypes, so sections follow source order, not the order of
         // this list.
-        for (String name : jeweryTypes) {
+        for (String name : jewelryTypes) {
             for (String area : areaList) {
                 if (area.equals(name)) {
-                    arrays.add(area);
+                    shownAreas.add(area);
                 }
             }
         }
 
         // 前三项为轮播图、行情和新手入门
         int index = 3;
-        for (String area : arrays) {
+        for (String area : shownAreas) {
             // valueOf cannot fail here, since every name came from an Area constant.
             mAreas.put(index, Area.valueOf(area));
             for (HomeIndexProductInfo info : mSources) {
                 if (area.equals(info.getArea())) {
                     // A header shows the parent quote of the first item in its area.
-                    mQuotations.put(index, info.getParent());
+                    mHeaderQuotations.put(index, info.getParent());
                     if (info.getParent() != null) {
                         mQuotationHeadPosition.put(Rx.parseInt(info.getParent().getProductId()), index);
                     }
@@ -225,7 +225,7 @@ public class HomeIndexAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
             index++;
             for (HomeIndexProductInfo info : mSources) {
                 if (area.equals(info.getArea())) {
-                    mShipInfos.put(index, info);
+                    mSections.put(index, info);
                     index++;
                 }
             }
@@ -347,14 +347,14 @@ public class HomeIndexAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private void onBindQuotationViewHolder(RecyclerView.ViewHolder holder) {
         QuotationViewHolder quotationViewHolder = (QuotationViewHolder) holder;
-        List<List<QuotationProductInfo>> tQuotationList = disposeData();
-        if (tQuotationList.size() != 0) {
+        List<List<QuotationProductInfo>> pages = pageQuotations();
+        if (pages.size() != 0) {
             // Each bind resets to the first page, matching the dots, which restart with the first
             // one selected.
             quotationViewHolder.recyclerView.scrollToPosition(0);
-            quotationViewHolder.adapter.setQuotations(tQuotationList);
+            quotationViewHolder.adapter.setQuotations(pages);
             // Rebuilds the dots, one per page of three quotes.
-            quotationViewHolder.initViewPagerData(tQuotationList.size());
+            quotationViewHolder.initViewPagerData(pages.size());
         }
 
     }
@@ -365,7 +365,7 @@ public class HomeIndexAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
      * @return List<List>
      */
     @NonNull
-    private List<List<QuotationProductInfo>> disposeData() {
+    private List<List<QuotationProductInfo>> pageQuotations() {
         // Pads mQuotationSources itself to a multiple of 3, then splits it into pages of 3.
         // Example: 4 quotes become 6, paged as [q1,q2,q3] and [q4,pad,pad].
         List<List<QuotationProductInfo>> dataList = new ArrayList<>();
@@ -457,12 +457,12 @@ public class HomeIndexAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
         });
-        QuotationProductInfo quotation = mQuotations.get(position);
+        QuotationProductInfo quotation = mHeaderQuotations.get(position);
         if (quotation != null) {
-            jewelryHeaderViewHolder.tvQuotationOne.setText(Rx.formatPrice(quotation.getLastPrice()));
+            jewelryHeaderViewHolder.tvLastPrice.setText(Rx.formatPrice(quotation.getLastPrice()));
             // Only positive changes get an explicit "+".
-            jewelryHeaderViewHolder.tvQuotationTwo.setText((quotation.getScope() > 0 ? "+" : "") + Rx.formatPrice(quotation.getScope()));
-            jewelryHeaderViewHolder.tvQuotationThree.setText(Rx.formatPrice(quotation.getScopePercent()) + "%  >");
+            jewelryHeaderViewHolder.tvChange.setText((quotation.getScope() > 0 ? "+" : "") + Rx.formatPrice(quotation.getScope()));
+            jewelryHeaderViewHolder.tvChangePercent.setText(Rx.formatPrice(quotation.getScopePercent()) + "%  >");
             //变色
             final int color = quotation.getScope() > 0 ?
                     R.color.quotationIncreasingPrimary :
@@ -471,9 +471,9 @@ public class HomeIndexAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
                             R.color.quotationDecreasingPrimary;
             // A rise, no change and a fall map to the increasing color, black and the decreasing
             // color. The same color goes to all three values, read through the holder's context.
-            jewelryHeaderViewHolder.tvQuotationOne.setTextColor(jewelryHeaderViewHolder.context.getResources().getColor(color));
-            jewelryHeaderViewHolder.tvQuotationTwo.setTextColor(jewelryHeaderViewHolder.context.getResources().getColor(color));
-            jewelryHeaderViewHolder.tvQuotationThree.setTextColor(jewelryHeaderViewHolder.context.getResources().getColor(color));
+            jewelryHeaderViewHolder.tvLastPrice.setTextColor(jewelryHeaderViewHolder.context.getResources().getColor(color));
+            jewelryHeaderViewHolder.tvChange.setTextColor(jewelryHeaderViewHolder.context.getResources().getColor(color));
+            jewelryHeaderViewHolder.tvChangePercent.setTextColor(jewelryHeaderViewHolder.context.getResources().getColor(color));
             // Example: a quote named X shows as "X饰品".
             String jewerType = String.format("%s饰品", quotation.getName());
             jewelryHeaderViewHolder.tvName.setText(jewerType);
@@ -486,13 +486,13 @@ public class HomeIndexAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void onBindJewelryProductsViewHolder(RecyclerView.ViewHolder holder, int position) {
         JewelryProductsViewHolder jewelryProductsViewHolder = (JewelryProductsViewHolder) holder;
         // Every non-header position past 2 is routed here by getItemViewType, so it must have an
-        // entry in mShipInfos.
-        final HomeIndexProductInfo info = mShipInfos.get(position);
+        // entry in mSections.
+        final HomeIndexProductInfo info = mSections.get(position);
         jewelryProductsViewHolder.tvName.setText(info.getBrandName());
         jewelryProductsViewHolder.tvTime.setText(info.getSaleTips());
         jewelryProductsViewHolder.adapter.setData(info, info.getChild());
         // Registers this holder's adapter under the brand for updateProductPrices.
-        mAdapterStores.put(info.getBrandId(), jewelryProductsViewHolder.adapter);
+        mProductAdapters.put(info.getBrandId(), jewelryProductsViewHolder.adapter);
     }
 
     /**
@@ -552,7 +552,7 @@ public class HomeIndexAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
     public int getItemCount() {
         // Enum size minus 2 gives the three fixed rows, since HEADER and JEWELRY are counted
         // through the maps. Adding a ViewType changes this count.
-        return mAreas.size() + mShipInfos.size() + ViewType.values().length - 2;
+        return mAreas.size() + mSections.size() + ViewType.values().length - 2;
     }
 
     /**
@@ -583,8 +583,8 @@ public class HomeIndexAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     void updateProductPrices(HomeIndexProductInfo homeIndexProductInfo, ProductInfo productInfo) {
         // Does nothing for a brand whose products row has not been bound yet.
-        if (mAdapterStores.get(homeIndexProductInfo.getBrandId()) != null) {
-            ProductAdapter productAdapter = mAdapterStores.get(homeIndexProductInfo.getBrandId());
+        if (mProductAdapters.get(homeIndexProductInfo.getBrandId()) != null) {
+            ProductAdapter productAdapter = mProductAdapters.get(homeIndexProductInfo.getBrandId());
             productAdapter.updatePrice(productInfo);
         }
     }
@@ -757,14 +757,14 @@ public class HomeIndexAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
         @BindView(R.id.tv_name)
         TextView tvName;
         @BindView(R.id.tv_vale_one)
-        TextView tvQuotationOne;
+        TextView tvLastPrice;
         @BindView(R.id.tv_vale_three)
-        TextView tvQuotationThree;
+        TextView tvChangePercent;
 
         public Context context;
 
         @BindView(R.id.tv_vale_two)
-        TextView tvQuotationTwo;
+        TextView tvChange;
 
         /**
          * Leaves context null. onBindJewelryHeaderViewHolder reads context for colors whenever a
