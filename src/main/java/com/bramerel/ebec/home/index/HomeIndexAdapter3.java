@@ -183,9 +183,9 @@ public class HomeIndexAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         List<String> shownAreas = new ArrayList<>();
         // Collects distinct non-empty areas in the order they first appear in the sources.
-        for (HomeIndexProductInfo shipmentInfo : mSources) {
-            if (!TextUtils.isEmpty(shipmentInfo.getArea()) && !jewelryTypes.contains(shipmentInfo.getArea()))
-                jewelryTypes.add(shipmentInfo.getArea());
+        for (HomeIndexProductInfo section : mSources) {
+            if (!TextUtils.isEmpty(section.getArea()) && !jewelryTypes.contains(section.getArea()))
+                jewelryTypes.add(section.getArea());
         }
 
         List<String> areaList = new ArrayList<>();
@@ -744,7 +744,7 @@ public class HomeIndexAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
         public void onItemSelectListener(View view, ProductInfo productInfo, int position) {
             // Reports the section the adapter was given along with the tapped product.
             if (mOnProductClickListener != null) {
-                mOnProductClickListener.onProductTradeClick(adapter.getShipmenInfo(), productInfo);
+                mOnProductClickListener.onProductTradeClick(adapter.getSection(), productInfo);
             }
         }
     }

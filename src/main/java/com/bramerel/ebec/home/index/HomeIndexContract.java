@@ -47,7 +47,7 @@ public interface HomeIndexContract {
         void showLoading();
 
         //更新首页子商品详情  传（父商品信息、自身数据属性）
-        void onUpdateProductPrices(HomeIndexProductInfo shipmentInfo, ProductInfo productInfo);
+        void onUpdateProductPrices(HomeIndexProductInfo section, ProductInfo productInfo);
 
         void onLoadHomeIndexData(HomeIndexInfo indexInfo);
 

@@ -273,8 +273,8 @@ public class HomeIndexFragment extends LazyLoadFragment implements HomeIndexCont
     }
 
     @Override
-    public void onUpdateProductPrices(HomeIndexProductInfo shipmentInfo, ProductInfo productInfo) {
-        mAdapter.updateProductPrices(shipmentInfo, productInfo);
+    public void onUpdateProductPrices(HomeIndexProductInfo section, ProductInfo productInfo) {
+        mAdapter.updateProductPrices(section, productInfo);
     }
 
     @Override
@@ -439,9 +439,9 @@ public class HomeIndexFragment extends LazyLoadFragment implements HomeIndexCont
     }
 
     @Override
-    public void onProductTradeClick(HomeIndexProductInfo shipmentInfo, ProductInfo productInfo) {
+    public void onProductTradeClick(HomeIndexProductInfo section, ProductInfo productInfo) {
         // Both the group and the product must be present before routing to trade by product id.
-        if (shipmentInfo == null) {
+        if (section == null) {
             AppUI.failed(getContext(), "信息不存在");
         } else if (productInfo == null) {
             AppUI.failed(getContext(), "产品信息不存在");

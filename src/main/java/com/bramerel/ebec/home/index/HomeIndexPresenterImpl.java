@@ -44,7 +44,7 @@ public class HomeIndexPresenterImpl extends BasicPresenterImpl<HomeIndexContract
     private IUserApi mUserApi;
     private HomeIndexInfo mHomeIndexInfo;
     private List<QuotationProductInfo> mQuotationProductInfos;//品种行情信息     单个行情数据的行情信息
-    private List<HomeIndexProductInfo> mChildProducts; //（黄金、白银、铜、品种分类列表数据）
+    private List<HomeIndexProductInfo> mSections; //（黄金、白银、铜、品种分类列表数据）
     private static final String KEY_POP_INFO = "KEY_POP_INFO";
     private PopUpInfo mPopUpInfo;
 
@@ -102,7 +102,7 @@ public class HomeIndexPresenterImpl extends BasicPresenterImpl<HomeIndexContract
                     protected void accept(HomeIndexInfo homeIndexInfo) {
                         // These lists are cached because the quote handler mutates the prices on
                         // these objects.
-                        mChildProducts = homeIndexInfo.getIndexDetailDtoList();//图标、名称、商品id
+                        mSections = homeIndexInfo.getIndexDetailDtoList();//图标、名称、商品id
                         mQuotationProductInfos = homeIndexInfo.getQuotations();//名称、最新成交价
                         mHomeIndexInfo = homeIndexInfo;
                         mView.onLoadHomeIndexData(homeIndexInfo);
@@ -140,11 +140,11 @@ public class HomeIndexPresenterImpl extends BasicPresenterImpl<HomeIndexContract
     @Override
     public void onEvent(SparseArray<QuotationInfo> quotations) {
         // Nothing is updated until home data has loaded, or once the view is detached.
-        if (Rx.isEmpty(mQuotationProductInfos) || Rx.isEmpty(mChildProducts) || mView == null)
+        if (Rx.isEmpty(mQuotationProductInfos) || Rx.isEmpty(mSections) || mView == null)
             return;
 
-        for (HomeIndexProductInfo shipmentInfo : mChildProducts) {
-            List<ProductInfo> products = shipmentInfo.getChild();
+        for (HomeIndexProductInfo section : mSections) {
+            List<ProductInfo> products = section.getChild();
             if (!Rx.isEmpty(products)) {
                 for (ProductInfo product : products) {
                     // Quotes are looked up by the product id parsed to int.
@@ -154,12 +154,12 @@ public class HomeIndexPresenterImpl extends BasicPresenterImpl<HomeIndexContract
                     if (productQuotationInfo != null && productQuotationInfo.getMarketPrice() != product.getLastPrice()) {
                         LogUtils.e(product.getName() + "----原价格：" + product.getLastPrice() + "  更新价格:" + productQuotationInfo.getMarketPrice());
                         product.setLastPrice(productQuotationInfo.getMarketPrice());//最新成交价
-                        mView.onUpdateProductPrices(shipmentInfo, product);//实时更新“商品实时价格”
+                        mView.onUpdateProductPrices(section, product);//实时更新“商品实时价格”
                     }
                 }
 
                 // The parent quote is only checked for groups that have children.
-                QuotationProductInfo quotationProductInfo = shipmentInfo.getParent();
+                QuotationProductInfo quotationProductInfo = section.getParent();
                 if (quotationProductInfo != null) {
                     QuotationInfo commonQuotationInfo = quotations.get(Rx.parseInt(quotationProductInfo.getProductId()));
 

@@ -22,21 +22,21 @@ import java.util.List;
 public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final OnItemSelectListener<ProductInfo> mListener;
-    private HomeIndexProductInfo mShipmenInfo;
+    private HomeIndexProductInfo mSection;
     private List<ProductInfo> mProducts;
 
     public ProductAdapter(OnItemSelectListener<ProductInfo> listener) {
         mListener = listener;
     }
 
-    public void setData(HomeIndexProductInfo shipmenInfo, List<ProductInfo> products) {
-        mShipmenInfo = shipmenInfo;
+    public void setData(HomeIndexProductInfo section, List<ProductInfo> products) {
+        mSection = section;
         mProducts = products;
         notifyDataSetChanged();
     }
 
-    public HomeIndexProductInfo getShipmenInfo() {
-        return mShipmenInfo;
+    public HomeIndexProductInfo getSection() {
+        return mSection;
     }
 
     /**
