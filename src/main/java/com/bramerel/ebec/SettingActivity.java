@@ -118,7 +118,7 @@ public class SettingActivity extends BasicActivity {
             }
 
             @Override
-            protected void accept(Glide aVoid) {
+            protected void accept(Glide glide) {
             }
         });
     }
@@ -176,10 +176,10 @@ public class SettingActivity extends BasicActivity {
                     .append(gson.toJson(userInfo));
             // 日志中不输出令牌与密钥
             LogUtils.i("rae", "用户信息：\n" + gson.toJson(userInfo));
-            Dialog show = (Dialog) new DialogBuilder(this)
+            Dialog dialog = (Dialog) new DialogBuilder(this)
                     .setMessage(sb.toString())
                     .show();
-            TextView tvTitle = show.findViewById(R.id.tv_title);
+            TextView tvTitle = dialog.findViewById(R.id.tv_title);
             tvTitle.setTextIsSelectable(true);
         }
     }

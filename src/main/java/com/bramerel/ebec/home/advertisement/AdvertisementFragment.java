@@ -32,11 +32,11 @@ import com.umeng.analytics.MobclickAgent;
  * notifies the listener and then dismisses.
  */
 public class AdvertisementFragment extends BramerelBasicDialogFragment {
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_INFO = "param1";
     @BindView(R.id.tv_price)
     ImageView iv;
     Unbinder unbinder;
-    private PopUpInfo mParam1;
+    private PopUpInfo mInfo;
     private OnFragmentListener mListener;
     private Activity mActivity;
 
@@ -52,10 +52,10 @@ public class AdvertisementFragment extends BramerelBasicDialogFragment {
      * The info goes into the arguments, but the listener only into a field, so a fragment
      * re-created by the system has no listener and skips the callbacks.
      */
-    public static AdvertisementFragment newInstance(PopUpInfo param1, OnFragmentListener listener) {
+    public static AdvertisementFragment newInstance(PopUpInfo info, OnFragmentListener listener) {
         AdvertisementFragment fragment = new AdvertisementFragment();
         Bundle args = new Bundle();
-        args.putParcelable(ARG_PARAM1, param1);
+        args.putParcelable(ARG_INFO, info);
         fragment.setArguments(args);
         fragment.setListener(listener);
         return fragment;
@@ -65,7 +65,7 @@ public class AdvertisementFragment extends BramerelBasicDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getParcelable(ARG_PARAM1);
+            mInfo = getArguments().getParcelable(ARG_INFO);
         }
     }
 
@@ -73,7 +73,7 @@ public class AdvertisementFragment extends BramerelBasicDialogFragment {
     protected void onBindView(View view) {
         unbinder = ButterKnife.bind(this, view);
         // This must run after bind(), since iv is only assigned there.
-        GlideApp.with(iv).load(mParam1.getPicUrl()).into(iv);
+        GlideApp.with(iv).load(mInfo.getPicUrl()).into(iv);
         // Back press and outside taps do nothing; only the close button or an image click
         // dismisses.
         setCancelable(false);
@@ -95,11 +95,11 @@ public class AdvertisementFragment extends BramerelBasicDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog mDialog = new Dialog(mActivity);
+        Dialog dialog = new Dialog(mActivity);
         // A transparent window and no title, so only the layout itself is visible.
-        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        return mDialog;
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return dialog;
     }
 
     @Override
@@ -111,25 +111,25 @@ public class AdvertisementFragment extends BramerelBasicDialogFragment {
     @OnClick(R.id.btn_close)
     public void onViewClicked() {
         if (mListener != null)
-            mListener.onCloseClickListener(mParam1);
+            mListener.onCloseClickListener(mInfo);
         dismiss();
     }
 
     @OnClick(R.id.tv_price)
     public void onImageClickListener() {
         // With no info there is nothing to route, so just close.
-        if (mParam1 == null) {
+        if (mInfo == null) {
             dismiss();
             return;
         }
         // Jump type 2 opens jumpUrl in the in-app web view; an empty URL routes nowhere but still
         // dismisses.
-        if (mParam1.getJumpType() == PopUpInfo.JUMP_TYPE_H5 && !TextUtils.isEmpty(mParam1.getJumpUrl())) {       //跳转内部web路由
-            AppRouter.routeToWeb(mActivity, mParam1.getJumpUrl());
+        if (mInfo.getJumpType() == PopUpInfo.JUMP_TYPE_H5 && !TextUtils.isEmpty(mInfo.getJumpUrl())) {       //跳转内部web路由
+            AppRouter.routeToWeb(mActivity, mInfo.getJumpUrl());
         }
         // Jump type 1 hands jumpUrl to the helper, which dispatches it among the handlers added
         // below; register and recharge also log an analytics event after their own action.
-        if (mParam1.getJumpType() == PopUpInfo.JUMP_TYPE_APP) {     //跳转活动路由
+        if (mInfo.getJumpType() == PopUpInfo.JUMP_TYPE_APP) {     //跳转活动路由
             AppActionHelper helper = new AppActionHelper();
             helper.addAction(new LoginActionHandle());
             helper.addAction(new RegisterActionHandle() {
@@ -147,12 +147,12 @@ public class AdvertisementFragment extends BramerelBasicDialogFragment {
                 }
             });
             helper.addAction(new CouponActionHandle());
-            helper.action(mActivity, mParam1.getJumpUrl());
+            helper.action(mActivity, mInfo.getJumpUrl());
         }
         // The listener is notified after any routing, for every jump type, including ones that
         // route nowhere.
         if (mListener != null)
-            mListener.onImageClickListener(mParam1);
+            mListener.onImageClickListener(mInfo);
         dismiss();
     }
 

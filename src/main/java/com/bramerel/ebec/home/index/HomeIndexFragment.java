@@ -125,16 +125,16 @@ public class HomeIndexFragment extends LazyLoadFragment implements HomeIndexCont
     }
 
     @Subscribe
-    public void onEvent(Fragment fargment) {
+    public void onEvent(Fragment fragment) {
         //如果显示的当前界面
-        if (fargment instanceof HomeIndexFragment) {
+        if (fragment instanceof HomeIndexFragment) {
             // Fragments posted on the bus are ignored unless they are this screen's type.
             mPresenter.getNewsCount();
         }
     }
 
     @Override
-    public int getLayoutId(Bundle bundle2) {
+    public int getLayoutId(Bundle bundle) {
         return com.bramerel.ebec.home.R.layout.fragment_index;
     }
 
@@ -181,9 +181,9 @@ public class HomeIndexFragment extends LazyLoadFragment implements HomeIndexCont
     }
 
     @Override
-    public void getNewsCount(int NewsCount) {
+    public void getNewsCount(int newsCount) {
         // The dot shows only for a positive count. Zero or negative hides it.
-        mImgDot.setVisibility((NewsCount > 0) ? View.VISIBLE : View.GONE);
+        mImgDot.setVisibility((newsCount > 0) ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -28,12 +28,12 @@ public class HomeHeaderViewHolder extends SimpleViewHolder {
         // Banner height follows the screen width at a 2.35:1 ratio; a 1080 px wide screen gives
         // 1080 / 2.35 = 459.57, cast down to 459 px.
         ViewUtil.setViewHeight(banner, (int) (ScreenUtils.getScreenWidth()/2.35));
-        LinearLayout mIndicatorView = banner.findViewById(com.bramerel.ebec.home.R.id.circleIndicator);
+        LinearLayout indicatorView = banner.findViewById(com.bramerel.ebec.home.R.id.circleIndicator);
         int dp20 = SizeUtils.dp2px(20);
         // The circle indicator is looked up inside the banner and may be absent, so the 20 dp
         // padding on every side is applied only when it is found.
-        if (mIndicatorView != null){
-            mIndicatorView.setPadding( dp20, dp20, dp20, dp20);
+        if (indicatorView != null){
+            indicatorView.setPadding( dp20, dp20, dp20, dp20);
         }
 
     }
