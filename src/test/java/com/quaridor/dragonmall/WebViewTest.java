@@ -224,11 +224,11 @@ public class WebViewTest extends AppTestBase {
         assertEquals("暂无船期", ((TextView) list.getChildAt(0)).getText().toString());
 
         ProductInfo product = new Gson().fromJson("{\"productId\":\"1\"}", ProductInfo.class);
-        fragment.onProctorInfoClickListener(null, product);
+        fragment.onProductInfoClickListener(null, product);
         assertEquals("船信息不存在", ShadowToast.getTextOfLatestToast());
-        fragment.onProctorInfoClickListener(new ShipmentInfo(), null);
+        fragment.onProductInfoClickListener(new ShipmentInfo(), null);
         assertEquals("产品信息不存在", ShadowToast.getTextOfLatestToast());
-        fragment.onProctorInfoClickListener(new ShipmentInfo(), product);
+        fragment.onProductInfoClickListener(new ShipmentInfo(), product);
         assertEquals("1", RouteProbe.routed("/product/trade").getString("productId"));
         controller.destroy();   // its presenter leaves the push feed, which later tests use
     }

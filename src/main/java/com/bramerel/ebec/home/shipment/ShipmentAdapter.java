@@ -72,20 +72,20 @@ class ShipmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             viewHolder.tvTime.setText(info.getSaleTips());
         }
         if (holder instanceof ShipmentProductViewHolder) {
-            final ShipmentProductViewHolder viewHolder1 = (ShipmentProductViewHolder) holder;
+            final ShipmentProductViewHolder productHolder = (ShipmentProductViewHolder) holder;
             final ProductInfo info = mProductsInfos.get(position);
-            viewHolder1.getTitleView().setText(info.getName());
-            viewHolder1.getNumberView().setText(info.getRepertoryStatus());
+            productHolder.getTitleView().setText(info.getName());
+            productHolder.getNumberView().setText(info.getRepertoryStatus());
             // A price of zero or less shows "¥暂无"; otherwise the price is formatted by
             // Rx.formatPrice after the ¥ sign.
-            viewHolder1.getPriceView().setText(String.format("¥%s", info.getLastPrice() <= 0 ? "暂无" : Rx.formatPrice(info.getLastPrice())));
-            Glide.with(holder.itemView.getContext()).load(info.getProductPic()).into(viewHolder1.getProductImageView());
-            viewHolder1.itemView.setOnClickListener(new View.OnClickListener() {
+            productHolder.getPriceView().setText(String.format("¥%s", info.getLastPrice() <= 0 ? "暂无" : Rx.formatPrice(info.getLastPrice())));
+            Glide.with(holder.itemView.getContext()).load(info.getProductPic()).into(productHolder.getProductImageView());
+            productHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The owning shipment is found through the header position stored on the
                     // product in updateInfoPosition.
-                    mListener.onProctorInfoClickListener(mShipInfos.get(info.getShipmentPosition()), info);
+                    mListener.onProductInfoClickListener(mShipInfos.get(info.getShipmentPosition()), info);
                 }
             });
         }
@@ -151,7 +151,7 @@ class ShipmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         /**
          * 商品点击
          */
-        void onProctorInfoClickListener(ShipmentInfo info, ProductInfo productInfo);
+        void onProductInfoClickListener(ShipmentInfo info, ProductInfo productInfo);
 
     }
 }

@@ -117,7 +117,7 @@ public class ShipmentFragment extends LazyLoadFragment implements ShipmentAdapte
     }
 
     @Override
-    public void onProctorInfoClickListener(ShipmentInfo info, ProductInfo productInfo) {
+    public void onProductInfoClickListener(ShipmentInfo info, ProductInfo productInfo) {
         // Either missing object reports a failure message and stops before routing to the trade
         // screen.
         if (info == null) {
