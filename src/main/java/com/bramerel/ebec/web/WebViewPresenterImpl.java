@@ -3,7 +3,6 @@ package com.bramerel.ebec.web;
 import android.content.Context;
 
 import com.bramerel.basic.BasicPresenterImpl;
-import com.bramerel.basic.IPresenterView;
 import com.bramerel.ebec.quotation.QuotationManager;
 import com.bramerel.model.WebSocketResponseInfo;
 import com.bramerel.quotation.QuotationFilter;
@@ -40,7 +39,6 @@ public class WebViewPresenterImpl extends BasicPresenterImpl<WebViewContract.Vie
 
     @Subscribe
     public void onEvent(WebSocketResponseInfo data) {
-        IPresenterView mView = this.mView;
         try {
             if (mView != null) {
                 String type = data.getType();
@@ -53,7 +51,7 @@ public class WebViewPresenterImpl extends BasicPresenterImpl<WebViewContract.Vie
                     JSONObject dataJsonObject = new JSONObject(data.getData());
                     obj.put("data", dataJsonObject);
                 }
-                this.mView.onLoadWebSocketMessage(obj.toString());
+                mView.onLoadWebSocketMessage(obj.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
