@@ -26,8 +26,8 @@ import com.bramerel.ui.AppUI;
 import io.reactivex.functions.Action;
 
 /**
- * Four-tab home screen. Each tab index is also the pager page index. Login state and user type
- * decide which fragment fills the order and mine tabs.
+ * Problem feedback: a text of 4 to 200 characters, its length counted below it, and a submit
+ * button that stays off while a request runs.
  */
 @Route(path = "/home/feedback")
 public class FeedbackActivity extends BasicActivity {
