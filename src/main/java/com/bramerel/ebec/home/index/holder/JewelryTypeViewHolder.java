@@ -50,11 +50,11 @@ public class JewelryTypeViewHolder extends SimpleViewHolder implements RaeTabLay
      * Builds a tab whose custom view shows the icon above the text; the selected flag only marks
      * the text view, not the tab itself.
      */
-    private RaeTabLayout.Tab newTab(Context context, String device, int ic, boolean selected) {
+    private RaeTabLayout.Tab newTab(Context context, String title, int icon, boolean selected) {
         RaeTabLayout.Tab tab = mTabLayout.newTab();
         TextView tv = (TextView) LayoutInflater.from(context).inflate(com.bramerel.ebec.home.R.layout.item_area, null, false);
-        tv.setText(device);
-        tv.setCompoundDrawablesWithIntrinsicBounds(0, ic, 0, 0);
+        tv.setText(title);
+        tv.setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0);
 
         tv.setSelected(selected);
         tab.setCustomView(tv);
@@ -86,17 +86,17 @@ public class JewelryTypeViewHolder extends SimpleViewHolder implements RaeTabLay
      * one must be passed to the constructor.
      */
     private void onTabClick(RaeTabLayout.Tab tab) {
-        int postion = tab.getPosition();
+        int position = tab.getPosition();
 
-        if (postion == 0 && isFirst) {
+        if (position == 0 && isFirst) {
             //第一次加载
             isFirst = false;
             return;
         }
         Area area;
-        if (postion == 0) {
+        if (position == 0) {
             area = Area.XAU;
-        } else if (postion == 1) {
+        } else if (position == 1) {
             area = Area.XAG;
         } else {
             area = Area.XPT;
