@@ -21,7 +21,7 @@ public interface HomeIndexContract {
         /**
          * Also called with 0 when the count request fails, which hides the dot.
          */
-        void getNewsCount(int newsCount);//消息数量
+        void onLoadNewsCount(int newsCount);//消息数量
 
         void onLoadBannerData(List<BannerInfo> data);
 

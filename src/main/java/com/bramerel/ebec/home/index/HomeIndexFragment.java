@@ -181,7 +181,7 @@ public class HomeIndexFragment extends LazyLoadFragment implements HomeIndexCont
     }
 
     @Override
-    public void getNewsCount(int newsCount) {
+    public void onLoadNewsCount(int newsCount) {
         // The dot shows only for a positive count. Zero or negative hides it.
         mImgDot.setVisibility((newsCount > 0) ? View.VISIBLE : View.GONE);
     }

@@ -243,12 +243,12 @@ public class HomeIndexPresenterImpl extends BasicPresenterImpl<HomeIndexContract
         createObservable(mUserApi.getNewsCount()).subscribe(new ApiDefaultObserver<NewsCountInfo>() {
             @Override
             protected void onError(String msg) {
-                mView.getNewsCount(0);
+                mView.onLoadNewsCount(0);
             }
 
             @Override
             protected void accept(NewsCountInfo newsCountInfo) {
-                mView.getNewsCount(newsCountInfo.getUnReadCount());
+                mView.onLoadNewsCount(newsCountInfo.getUnReadCount());
             }
         });
     }
