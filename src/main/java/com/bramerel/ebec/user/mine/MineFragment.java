@@ -64,7 +64,7 @@ public class MineFragment extends BasicFragment {
     public void onResume() {
         super.onResume();
 
-        mUserInfo = (UserInfo) SessionManager.getDefault().getUser();
+        mUserInfo = SessionManager.getDefault().getUser();
         if (mUserInfo != null) {
             onLoadUserInfo(mUserInfo);
         }
@@ -138,7 +138,7 @@ public class MineFragment extends BasicFragment {
                         }
                     });
             // The invitation code comes from the session's user as it is now.
-            mUserInfo = (UserInfo) SessionManager.getDefault().getUser();
+            mUserInfo = SessionManager.getDefault().getUser();
             String url = String.format("https://share.example/cbclient/index.html?invitationCode=%s&exchange=%s&memberChannel=%s", mUserInfo.getInvitationCode(), "CB_QUARIDOR","official");
             ShareDialog.setShareWeb(url, getString(R.string.share_title), getString(R.string.share_content), null);
             // The QR side is 140dp in pixels for this screen, for example 420 px at density 3.0.

@@ -294,7 +294,7 @@ public class MinePersonalFragment extends MineFragment implements MineContract.V
      */
     @OnClick(R.id.btn_withdraw)
     public void onWithdrawClick() {
-        UserInfo userInfo = (UserInfo) SessionManager.getDefault().getUser();
+        UserInfo userInfo = SessionManager.getDefault().getUser();
         if (userInfo == null) {
             AppRouter.routeToLogin(getActivity());
         } else if (!userInfo.hasSetFundPwd()) {

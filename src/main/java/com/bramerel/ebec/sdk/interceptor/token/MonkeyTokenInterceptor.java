@@ -53,7 +53,7 @@ public class MonkeyTokenInterceptor extends BasicTokenInterceptor implements OnT
         //更新accessToken
         if (TextUtils.isEmpty(refreshToken) && !TextUtils.isEmpty(accessToken)) {
             LogUtils.e("monkey", "保存重新刷下发的accessToken");
-            TokenInfo token = (TokenInfo) mSessionManager.getUserToken();
+            TokenInfo token = mSessionManager.getUserToken();
             if (token != null) {
                 token.setAccessToken(accessToken);
                 mSessionManager.setUserToken(token);
@@ -75,7 +75,7 @@ public class MonkeyTokenInterceptor extends BasicTokenInterceptor implements OnT
         //返回"code":"SUCCESS"且带有"accessToken"时更新accessToken
         if (TextUtils.equals("SUCCESS", code)) {
             if (jsonObject.has("accessToken")) {
-                TokenInfo pair = (TokenInfo) mSessionManager.getUserToken();
+                TokenInfo pair = mSessionManager.getUserToken();
                 // With no saved pair, the new pair has an access token but no refresh token.
                 if (pair == null) {
                     pair = new TokenInfo();
@@ -102,7 +102,7 @@ public class MonkeyTokenInterceptor extends BasicTokenInterceptor implements OnT
         // True only when the saved access token changed during the call. The call's own result is
         // never read.
         boolean tokenIsInvalid = false;
-        TokenInfo token = (TokenInfo) mSessionManager.getUserToken();
+        TokenInfo token = mSessionManager.getUserToken();
         // A saved token pair must exist before this runs.
         String before_token = token.getAccessToken();
         if (mTokenApi == null) {
@@ -118,7 +118,7 @@ public class MonkeyTokenInterceptor extends BasicTokenInterceptor implements OnT
             return tokenIsInvalid;
         }
         LogUtils.e("monkey", "token刷新结束");
-        TokenInfo after_token = (TokenInfo) mSessionManager.getUserToken();
+        TokenInfo after_token = mSessionManager.getUserToken();
         if (after_token != null) {
             String token_new = after_token.getAccessToken();
             if (!TextUtils.isEmpty(token_new)) {
@@ -141,7 +141,7 @@ public class MonkeyTokenInterceptor extends BasicTokenInterceptor implements OnT
 
     @Override
     public synchronized String getCurrentAccessToken() {
-        TokenInfo token = (TokenInfo) mSessionManager.getUserToken();
+        TokenInfo token = mSessionManager.getUserToken();
         if (token == null) {
             return null;
         }
