@@ -101,10 +101,10 @@ public class MonkeyTokenInterceptor extends BasicTokenInterceptor implements OnT
     public boolean refreshToken(String url) {
         // True only when the saved access token changed during the call. The call's own result is
         // never read.
-        boolean tokenIsInvalid = false;
+        boolean refreshed = false;
         TokenInfo token = mSessionManager.getUserToken();
         // A saved token pair must exist before this runs.
-        String before_token = token.getAccessToken();
+        String oldAccessToken = token.getAccessToken();
         if (mTokenApi == null) {
             mTokenApi = ApiFactory.getInstance().getTokenApi();
         }
@@ -115,21 +115,21 @@ public class MonkeyTokenInterceptor extends BasicTokenInterceptor implements OnT
         } catch (IOException e) {
             LogUtils.e("monkey", "调接口刷新Call<TokenInfo> call = mTokenApi.refreshToken(tokenInfo.getRefreshToken())失败:" + e.getMessage());
             // A network failure reports the refresh as failed.
-            return tokenIsInvalid;
+            return refreshed;
         }
         LogUtils.e("monkey", "token刷新结束");
-        TokenInfo after_token = mSessionManager.getUserToken();
-        if (after_token != null) {
-            String token_new = after_token.getAccessToken();
-            if (!TextUtils.isEmpty(token_new)) {
+        TokenInfo savedToken = mSessionManager.getUserToken();
+        if (savedToken != null) {
+            String newAccessToken = savedToken.getAccessToken();
+            if (!TextUtils.isEmpty(newAccessToken)) {
                 // An empty or unchanged access token also counts as a failed refresh.
-                if (!before_token.equals(token_new)) {
-                    tokenIsInvalid = true;
+                if (!oldAccessToken.equals(newAccessToken)) {
+                    refreshed = true;
                 }
             }
 
         }
-        return tokenIsInvalid;
+        return refreshed;
     }
 
     @Override
