@@ -19,6 +19,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bramerel.ebec.sdk.IUserApi;
+import com.bramerel.ebec.user.BuildConfig;
 import com.bramerel.ebec.user.R;
 import com.bramerel.model.event.LoginEvent;
 import com.bramerel.module.AppRouter;
@@ -197,8 +199,8 @@ public class RegisterFragment extends BasicFragment implements RegisterContract.
     @Override
     public String getInvitationCode() {
         // Fixed value, independent of the invitation field; sendSMS in the presenter passes the
-        // same literal.
-        return "1018";
+        // same code.
+        return BuildConfig.INVITEDCODE;
     }
 
     @Override
@@ -220,8 +222,8 @@ public class RegisterFragment extends BasicFragment implements RegisterContract.
 
     @Override
     public int getType() {
-        // Type 0 makes the presenter create the account and sign in.
-        return 0;
+        // The personal type makes the presenter create the account and sign in.
+        return IUserApi.TYPE_PERSONAL;
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.bramerel.basic.BasicPresenterImpl;
 import com.bramerel.basic.module.utils.SMSCountDownTimer;
 import com.bramerel.basic.module.validator.PhoneValidator;
 import com.bramerel.ebec.sdk.ApiFactory;
+import com.bramerel.ebec.sdk.BuildConfig;
 import com.bramerel.ebec.sdk.IPushApi;
 import com.bramerel.ebec.sdk.IUserApi;
 import com.bramerel.model.ActivityIsUpInfo;
@@ -69,11 +70,11 @@ public class RegisterPresenterImpl extends BasicPresenterImpl<RegisterContract.V
             return;
         }
 
-        // Type 1 only verifies the SMS code and reports success without creating an account or
-        // session; any other type fails.
-        if (type == 0) {
+        // The enterprise type only verifies the SMS code and reports success without creating an
+        // account or session; any other type fails.
+        if (type == IUserApi.TYPE_PERSONAL) {
             performRegister(mobile, password, smsCode);
-        } else if (type == 1) {
+        } else if (type == IUserApi.TYPE_ENTERPRISE) {
             createObservable(mPushApi.checkSMSCode(mobile, smsCode)).subscribe(new ApiDefaultObserver<Empty>() {
                 @Override
                 protected void onError(String tag) {
@@ -91,10 +92,10 @@ public class RegisterPresenterImpl extends BasicPresenterImpl<RegisterContract.V
     }
 
     private void performRegister(final String mobile, final String password, String smsCode) {
-        // Both values are always "-1", since the literal is never empty.
-        String couponId = TextUtils.isEmpty("-1") ? null : "-1";
-        String activityId = TextUtils.isEmpty("-1") ? null : "-1";
-        Observable<Empty> observable = createObservable(mUserApi.register(mobile, password, mView.getInvitationCode(), smsCode, couponId, activityId));
+        // Both values are always "-1", since neither constant is empty.
+        String activityId = TextUtils.isEmpty(BuildConfig.PROMOTIONS_ACTIVITY_ID) ? null : BuildConfig.PROMOTIONS_ACTIVITY_ID;
+        String channelId = TextUtils.isEmpty(BuildConfig.PROMOTIONS_CHANNEL_ID) ? null : BuildConfig.PROMOTIONS_CHANNEL_ID;
+        Observable<Empty> observable = createObservable(mUserApi.register(mobile, password, mView.getInvitationCode(), smsCode, activityId, channelId));
         // Sign-in runs only after register succeeds; both errors reach the same onError, so the
         // view cannot tell which step failed.
         observable.flatMap(new Function<Empty, ObservableSource<UserInfo>>() {
@@ -131,8 +132,8 @@ public class RegisterPresenterImpl extends BasicPresenterImpl<RegisterContract.V
         // The countdown starts before the request; on error it is stopped and its finish handler
         // is called directly, then the failure is reported.
         mSMSCountDownTimer.start(mRegisterView);
-        // Same fixed literal as getInvitationCode in the fragment.
-        createObservable(mPushApi.sendSMS("register", mobile, "1018")).subscribe(new ApiDefaultObserver<Empty>() {
+        // Same fixed code as getInvitationCode in the fragment.
+        createObservable(mPushApi.sendSMS("register", mobile, com.bramerel.ebec.user.BuildConfig.INVITEDCODE)).subscribe(new ApiDefaultObserver<Empty>() {
             @Override
             protected void onError(String tag) {
                 mSMSCountDownTimer.finish();
