@@ -33,6 +33,7 @@ import com.rae.widget.dialog.IAppDialog;
 import com.rae.widget.dialog.IAppDialogClickListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.uuzuche.lib_zxing.activity.ZXingLibrary;
 
 import io.reactivex.annotations.NonNull;
@@ -334,9 +335,8 @@ public class RegisterFragment extends BasicFragment implements RegisterContract.
             // A result without data or extras is ignored.
             if (null != data && null != data.getExtras()) {
                 Bundle bundle = data.getExtras();
-                // result_type 1: QR code decoded, 2: decoding failed
-                if (bundle.getInt("result_type") == 1) {
-                    String result = bundle.getString("result_string");
+                if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_SUCCESS) {
+                    String result = bundle.getString(CodeUtils.RESULT_STRING);
                     LogUtils.i("扫描结果:" + result);
                     if (!TextUtils.isEmpty(result)) {
                         Uri uri = Uri.parse(result);
@@ -345,7 +345,7 @@ public class RegisterFragment extends BasicFragment implements RegisterContract.
                             mOrgNoText.setText(invitationCode);
                         }
                     }
-                } else if (bundle.getInt("result_type") == 2) {
+                } else if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_FAILED) {
                     AppUI.failed(getContext(), "解析二维码失败");
                 }
             }
