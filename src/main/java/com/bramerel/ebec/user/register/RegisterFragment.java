@@ -102,14 +102,14 @@ public class RegisterFragment extends BasicFragment implements RegisterContract.
                 // Register is enabled only when phone has at least 11 chars, password at least 6
                 // and SMS code at least 4; 11/6/3 keeps it disabled. Raw lengths are counted,
                 // including spaces that getMobile and getPassword later trim.
-                if (RegisterFragment.this.mPhoneText.length() >= 11 && RegisterFragment.this.mPasswordText.length() >= 6 && RegisterFragment.this.mSmsCodeText.length() >= 4) {
-                    RegisterFragment.this.mRegisterButton.setEnabled(true);
+                if (mPhoneText.length() >= 11 && mPasswordText.length() >= 6 && mSmsCodeText.length() >= 4) {
+                    mRegisterButton.setEnabled(true);
                 } else {
-                    RegisterFragment.this.mRegisterButton.setEnabled(false);
+                    mRegisterButton.setEnabled(false);
                 }
 
                 // The clear icon shows only while the phone field has text.
-                RegisterFragment.this.mEditDeleteView.setVisibility(RegisterFragment.this.mPhoneText.length() <= 0 ? View.GONE : View.VISIBLE);
+                mEditDeleteView.setVisibility(mPhoneText.length() <= 0 ? View.GONE : View.VISIBLE);
             }
 
             @Override
