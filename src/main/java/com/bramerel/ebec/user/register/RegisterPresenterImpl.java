@@ -77,8 +77,8 @@ public class RegisterPresenterImpl extends BasicPresenterImpl<RegisterContract.V
         } else if (type == IUserApi.TYPE_ENTERPRISE) {
             createObservable(mPushApi.checkSMSCode(mobile, smsCode)).subscribe(new ApiDefaultObserver<Empty>() {
                 @Override
-                protected void onError(String tag) {
-                    mView.onRegisterFailed(tag);
+                protected void onError(String message) {
+                    mView.onRegisterFailed(message);
                 }
 
                 @Override
@@ -105,8 +105,8 @@ public class RegisterPresenterImpl extends BasicPresenterImpl<RegisterContract.V
             }
         }).subscribe(new ApiDefaultObserver<UserInfo>() {
             @Override
-            protected void onError(String tag) {
-                mView.onRegisterFailed(tag);
+            protected void onError(String message) {
+                mView.onRegisterFailed(message);
             }
 
             @Override
@@ -135,10 +135,10 @@ public class RegisterPresenterImpl extends BasicPresenterImpl<RegisterContract.V
         // Same fixed code as getInvitationCode in the fragment.
         createObservable(mPushApi.sendSMS("register", mobile, com.bramerel.ebec.user.BuildConfig.INVITEDCODE)).subscribe(new ApiDefaultObserver<Empty>() {
             @Override
-            protected void onError(String tag) {
+            protected void onError(String message) {
                 mSMSCountDownTimer.finish();
                 mSMSCountDownTimer.onFinish();
-                mView.onSmsFailed(tag);
+                mView.onSmsFailed(message);
             }
 
             @Override
@@ -163,8 +163,8 @@ public class RegisterPresenterImpl extends BasicPresenterImpl<RegisterContract.V
         this.mView.showLoading();
         createObservable(mUserApi.getActivityIsUpInfo()).subscribe(new ApiDefaultObserver<ActivityIsUpInfo>() {
             @Override
-            protected void onError(String tag) {
-                LogUtils.e("tag:" + tag);
+            protected void onError(String message) {
+                LogUtils.e("tag:" + message);
                 mView.hideLoading();
                 mView.onFinishOperate();
             }
