@@ -123,8 +123,8 @@ public class MineFragment extends BasicFragment {
         if (!isLogin()) {
             AppRouter.routeToLogin(getActivity());
         } else {
-            ShareDialog ShareDialog = new ShareDialog(getContext());
-            ShareDialog
+            ShareDialog shareDialog = new ShareDialog(getContext());
+            shareDialog
                     .setOnShareClickListener(new ShareDialog.OnShareClickListener() {
                         @Override
                         public void onShare(Dialog dialog) {
@@ -140,14 +140,14 @@ public class MineFragment extends BasicFragment {
             // The invitation code comes from the session's user as it is now.
             mUserInfo = SessionManager.getDefault().getUser();
             String url = String.format("https://share.example/cbclient/index.html?invitationCode=%s&exchange=%s&memberChannel=%s", mUserInfo.getInvitationCode(), "CB_QUARIDOR","official");
-            ShareDialog.setShareWeb(url, getString(R.string.share_title), getString(R.string.share_content), null);
+            shareDialog.setShareWeb(url, getString(R.string.share_title), getString(R.string.share_content), null);
             // The QR side is 140dp in pixels for this screen, for example 420 px at density 3.0.
             final int QR_WIDTH = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                     140, getResources().getDisplayMetrics());
-            ShareDialog.setShareQRCodeImage(CodeUtils.createImage(url, QR_WIDTH, QR_WIDTH, null));
-            ShareDialog.setInvitationCode(mUserInfo.getInvitationCode());
+            shareDialog.setShareQRCodeImage(CodeUtils.createImage(url, QR_WIDTH, QR_WIDTH, null));
+            shareDialog.setInvitationCode(mUserInfo.getInvitationCode());
 
-            ShareDialog.show();
+            shareDialog.show();
         }
     }
 }
