@@ -87,22 +87,22 @@ public class OrderDetailStatusFragment extends OrderDetailFragment {
 
             // 1: awaiting pick-up, 2: unsubscribed, 3: picked up
             String status = "";
-            if (mInfo.getStatus() == 1) {
+            if (mInfo.getStatus() == OrderInfo.STATUS_AWAIT_PICK_UP) {
                 status = "待取货";
-            } else if (mInfo.getStatus() == 2) {
+            } else if (mInfo.getStatus() == OrderInfo.STATUS_ALREADY_UNSUBCRIBED) {
                 status = "已退订";
-            } else if (mInfo.getStatus() == 3) {
+            } else if (mInfo.getStatus() == OrderInfo.STATUS_ALREADY_PICK_UP) {
                 status = mInfo.getDeliveryStatus();
             }
             mTvType.setText(status);
 
             // The child fragment follows the same status codes as the label above.
             Fragment f = null;
-            if (mInfo.getStatus() == 1) {
+            if (mInfo.getStatus() == OrderInfo.STATUS_AWAIT_PICK_UP) {
                 f = AwaitPickUpOrderDetailFragment.newInstance(mInfo);
-            } else if (mInfo.getStatus() == 2) {
+            } else if (mInfo.getStatus() == OrderInfo.STATUS_ALREADY_UNSUBCRIBED) {
                 f = UnsubscribeOrderDetailFragment.newInstance(mInfo);
-            } else if (mInfo.getStatus() == 3) {
+            } else if (mInfo.getStatus() == OrderInfo.STATUS_ALREADY_PICK_UP) {
                 f = AlreadyPickUpDetailFragment.newInstance(mInfo);
             }
             // Using replace swaps out any earlier child in the container instead of stacking a

@@ -199,9 +199,9 @@ public class OrderRecordFragment extends LazyLoadFragment implements LoadMoreAda
                 OrderInfo orderInfo = orderInfoList.get(i);
                 // Quotations are keyed by the product id parsed to an int.
                 QuotationInfo quotation = quotations.get(Rx.parseInt(orderInfo.getProductid()));
-                // Only orders with status 1 take the live price, and a row is redrawn only when
+                // Only orders awaiting pick-up take the live price, and a row is redrawn only when
                 // the price actually changed.
-                if (orderInfo.getStatus() == 1 && quotation != null
+                if (orderInfo.getStatus() == OrderInfo.STATUS_AWAIT_PICK_UP && quotation != null
                         && orderInfo.getLast() != quotation.getMarketPrice()) {
                     orderInfo.setLast(quotation.getMarketPrice());
                     mLoadMoreAdapter.notifyItemChanged(i);
