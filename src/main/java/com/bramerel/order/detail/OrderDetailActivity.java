@@ -25,7 +25,7 @@ public class OrderDetailActivity extends BasicActivity {
     public final static int TYPE_RECORD = 1;
 
     private OrderInfo mInfo;
-    private int mType = 0;
+    private int mType = TYPE_DEFAULT;
     private OrderDetailFragment mFragment;
 
     @Override
@@ -36,7 +36,7 @@ public class OrderDetailActivity extends BasicActivity {
         // Without an "orderInfo" extra the screen shows an error and closes without adding a
         // fragment.
         mInfo = getIntent().getParcelableExtra("orderInfo");
-        mType = getIntent().getIntExtra("type", 0);
+        mType = getIntent().getIntExtra("type", TYPE_DEFAULT);
         if (mInfo == null) {
             AppUI.failed(this, "订单信息不存在");
             finish();
