@@ -9,6 +9,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.bramerel.ebec.sdk.ApiConstant;
 import com.bramerel.model.OrderInfo;
 import com.bramerel.model.QuotationInfo;
 import com.bramerel.model.SumClosedOrderInfo;
@@ -156,7 +157,7 @@ public class OrderRecordFragment extends LazyLoadFragment implements LoadMoreAda
         mAdapter.setInfos(list);
         // A page under 20 items ends paging: 19 items hide the footer, 20 keep it so onLoadMore
         // can fetch more.
-        if (list.size() < 20) {
+        if (list.size() < ApiConstant.PAGE_SIZE) {
             mLoadMoreAdapter.hideLoadMoreView();
         } else {
             mLoadMoreAdapter.showLoadMore();

@@ -7,6 +7,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.bramerel.ebec.sdk.ApiConstant;
 import com.bramerel.model.PaymentRecordInfo;
 import com.bramerel.module.LazyLoadFragment;
 import com.bramerel.module.LoadMoreAdapter;
@@ -117,7 +118,7 @@ public class PaymentPickUpRecordFragment extends LazyLoadFragment
         mAdapter.setInfos(address);
         // A page of fewer than 20 items counts as the last page. A final page of exactly 20 still
         // shows the footer.
-        if (address.size() < 20) {
+        if (address.size() < ApiConstant.PAGE_SIZE) {
             mLoadMoreAdapter.hideLoadMoreView();
         } else {
             mLoadMoreAdapter.showLoadMore();
