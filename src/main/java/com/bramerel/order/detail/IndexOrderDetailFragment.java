@@ -303,7 +303,7 @@ public class IndexOrderDetailFragment extends OrderDetailFragment implements
     }
 
     @Override
-    public void onUnsubscribeSuccess(String orderId) {
+    public void onUnsubscribeSuccess(String msg) {
         getActivity().finish();
     }
 

@@ -114,11 +114,11 @@ public class PaymentPickUpRecordFragment extends LazyLoadFragment
     }
 
     @Override
-    public void onLoadData(List<PaymentRecordInfo> address) {
-        mAdapter.setInfos(address);
+    public void onLoadData(List<PaymentRecordInfo> records) {
+        mAdapter.setInfos(records);
         // A page of fewer than 20 items counts as the last page. A final page of exactly 20 still
         // shows the footer.
-        if (address.size() < ApiConstant.PAGE_SIZE) {
+        if (records.size() < ApiConstant.PAGE_SIZE) {
             mLoadMoreAdapter.hideLoadMoreView();
         } else {
             mLoadMoreAdapter.showLoadMore();
