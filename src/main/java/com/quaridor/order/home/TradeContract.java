@@ -21,9 +21,9 @@ public interface TradeContract {
         void onTradeFailed(String errorMsg);
 
         /**
-         * Called with the id of the order that was created.
+         * Called with the server's message for the order that was created.
          */
-        void onTradeSuccess(String orderId);
+        void onTradeSuccess(String message);
 
         void onTradeTimeout();
 
@@ -38,7 +38,7 @@ public interface TradeContract {
     }
     interface Presenter extends IPresenter {
         void trade();
-        void loadCouponInfos(String type);
+        void loadCouponInfos(String productId);
         void resume();
         void cancel();
         void loadBalance();

@@ -214,8 +214,8 @@ public class TradePresenterImpl extends BasicPresenterImpl<TradeContract.View> i
     }
 
     @Override
-    public void loadCouponInfos(String ProductId) {
-        createObservable(mTradeApi.getValidCouponList(ProductId)).subscribe(new ApiDefaultObserver<List<CouponInfo>>() {
+    public void loadCouponInfos(String productId) {
+        createObservable(mTradeApi.getValidCouponList(productId)).subscribe(new ApiDefaultObserver<List<CouponInfo>>() {
             @Override
             protected void onError(String message) {
                 ToastUtils.showShortToast(message);
