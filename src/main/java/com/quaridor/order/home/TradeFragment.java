@@ -256,11 +256,11 @@ public class TradeFragment extends BramerelBasicDialogFragment implements TradeC
         super.onViewCreated(view, savedInstanceState);
         if (mProductInfo == null) return;
         mTvLastPrice.setText(Rx.formatPrice(mProductInfo.getLastPrice()));
-        mQuickQuantityList.add((Button) view.findViewById(com.quaridor.order.R.id.btn_price10));
-        mQuickQuantityList.add((Button) view.findViewById(com.quaridor.order.R.id.btn_price50));
-        mQuickQuantityList.add((Button) view.findViewById(com.quaridor.order.R.id.btn_price100));
-        mQuickQuantityList.add((Button) view.findViewById(com.quaridor.order.R.id.btn_price200));
-        mQuickQuantityList.add((Button) view.findViewById(com.quaridor.order.R.id.btn_price500));
+        mQuickQuantityList.add(view.findViewById(com.quaridor.order.R.id.btn_price10));
+        mQuickQuantityList.add(view.findViewById(com.quaridor.order.R.id.btn_price50));
+        mQuickQuantityList.add(view.findViewById(com.quaridor.order.R.id.btn_price100));
+        mQuickQuantityList.add(view.findViewById(com.quaridor.order.R.id.btn_price200));
+        mQuickQuantityList.add(view.findViewById(com.quaridor.order.R.id.btn_price500));
         // The suggested numbers replace the button labels only when there is exactly one per quick
         // button. Otherwise the layout's labels stay.
         if (mQuickQuantityList.size() == mSuggestNumbers.size()) {
