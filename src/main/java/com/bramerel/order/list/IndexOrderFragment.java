@@ -200,7 +200,7 @@ public class IndexOrderFragment extends BasicFragment implements IndexOrderContr
         if (infos.size() == 0) {
             return;
         }
-        UserInfo userInfo = (UserInfo) SessionManager.getDefault().getUser();
+        UserInfo userInfo = SessionManager.getDefault().getUser();
         if (userInfo == null) {
             return;
         }

@@ -449,7 +449,7 @@ public class IndexOrderGoodsFragment extends BasicFragment implements IndexOrder
     if (!SessionManager.getDefault().isLogin()) {
       AppRouter.routeToLoginJustReturn(getActivity());
     } else {
-      UserInfo userInfo = (UserInfo) SessionManager.getDefault().getUser();
+      UserInfo userInfo = SessionManager.getDefault().getUser();
       // User type 10 goes to the not-allowed page instead of the trade dialog.
       if (userInfo.getUserType() == 10) {
         AppRouter.routeToNotAllow(getContext());
