@@ -208,19 +208,19 @@ public class IndexOrderGoodsPresenterImpl extends BasicPresenterImpl<IndexOrderG
             }
             // Counts changed orders, so updateMyIncome runs at most once per push and only
             // when at least one price moved.
-            int has = 0;
+            int updateCount = 0;
             if (mOrderInfos != null) {
                 for (OrderInfo orderInfo : mOrderInfos) {
                     QuotationInfo quotationInfo = quotationInfoSparseArray.get(Rx.parseInt(orderInfo.getProductid()));
                     if (quotationInfo != null && quotationInfo.getMarketPrice() != orderInfo.getLast()) {
-                        has++;
+                        updateCount++;
                         LogUtils.e(orderInfo.getName() + "----原价格：" + orderInfo.getLast() + "  更新价格:" + quotationInfo.getMarketPrice());
                         // The new price is written into the shared OrderInfo, so the list
                         // already given to the view sees it.
                         orderInfo.setLast(quotationInfo.getMarketPrice());
                     }
                 }
-                if (has != 0) {
+                if (updateCount != 0) {
                     mView.updateMyIncome(mOrderInfos);
                 }
             }
@@ -291,8 +291,8 @@ public class IndexOrderGoodsPresenterImpl extends BasicPresenterImpl<IndexOrderG
             }
 
             @Override
-            protected void accept(BalanceInfo orderInfo) {
-                mView.onLoadBalanceInfo(orderInfo);
+            protected void accept(BalanceInfo balanceInfo) {
+                mView.onLoadBalanceInfo(balanceInfo);
             }
         });
         // An isRecharge value of 0 is reported as true before the description is fetched. If the
