@@ -36,20 +36,20 @@ public class SetFundPwdActivity extends BasicActivity implements SetFundPwdContr
 
     @BindView(android.R.id.title)
     TextView mTvtitle;
-    @BindView(com.quaridor.order.R.id.tv_text_length)
+    @BindView(R.id.tv_phone)
     TextView mTvPhone;
-    @BindView(R.id.view_pager)
+    @BindView(R.id.et_checkcode)
     EditText mEtCheckcode; //验证码
-    @BindView(R.id.refresh_layout)
+    @BindView(R.id.et_set_pwd)
     EditText mEtSetPwd;
-    @BindView(com.quaridor.order.R.id.recycler_view)
+    @BindView(R.id.tv_isshow)
     TextView mTvIsshow;
-    @BindView(R.id.iv_btn)
+    @BindView(R.id.tv_get_checkcode)
     TextView mTvGetCheckcode; // 获取验证码
 
-    @BindView(R.id.btn_register)
+    @BindView(R.id.btn_commit)
     TextView mBtnCommit;
-    @BindView(R.id.btn_done)
+    @BindView(R.id.tv_sub_title)
     TextView mTvSubTitle;
     private SetFundPwdContract.Presenter mPresenter;
     private int mType;
@@ -122,7 +122,7 @@ public class SetFundPwdActivity extends BasicActivity implements SetFundPwdContr
         return mPresenter;
     }
 
-    @OnClick(R.id.btn_register)
+    @OnClick(R.id.btn_commit)
     public void commit() {
         if (mType == TYPE_SET) {
             mPresenter.setFundPassword();

@@ -42,25 +42,21 @@ import org.greenrobot.eventbus.Subscribe;
 public class RechargeActivity extends BasicActivity implements RechargeContract.RechrageView,
         OnItemSelectListener<RechargeAmountInfo> {
 
-    /**
-     * Each view is bound by the id shown, and the id name does not describe it; the field comment
-     * gives its role.
-     */
-    @BindView(R.id.tv_name)
+    @BindView(R.id.recycler_view)
     RecyclerView mAmountRecyclerView;   // 充值金额RC
-    @BindView(R.id.et_phone)
+    @BindView(R.id.pay_recycler_view)
     RecyclerView mPayRecyclerView;  // 支付方式RC
-    @BindView(R.id.et_receiver_name)
+    @BindView(R.id.tv_recharge_desc)
     TextView mTvRechargeDesc;   // 累计充值说明
-    @BindView(R.id.tv_version)
+    @BindView(R.id.et_recharge_count)
     RaeEditText mEtRechargeCount;   //充值金额输入框
-    @BindView(R.id.et_city)
+    @BindView(R.id.tv_btn_recharge)
     TextView mBtnRecharge;  // 充值按钮
-    @BindView(R.id.iv_logo)
+    @BindView(R.id.tv_amount)
     TextView mTvAmount; // 账户余额
-    @BindView(R.id.et_address)
+    @BindView(R.id.tv_fund_time)
     TextView mTvFundTime; // 资金到账时间
-    @BindView(R.id.tv_desc)
+    @BindView(R.id.tv_hint)
     TextView mTvHint;   // 提示文字
     private AmountAdapter mAmountAdapter;
     private PayModeAdapter mPayModeAdapter;
@@ -170,7 +166,7 @@ public class RechargeActivity extends BasicActivity implements RechargeContract.
         }
     };
 
-    @OnClick(R.id.et_city)
+    @OnClick(R.id.tv_btn_recharge)
     public void onViewClicked() {
         onUmengEvent("2133");
         UserInfo userInfo = (UserInfo) SessionManager.getDefault().getUser();

@@ -37,10 +37,10 @@ import java.util.List;
 @Route(path = "/trade/merge/list")
 public class MergeOrderActivity extends BasicActivity implements MergeOrderContract.View {
 
-    @BindView(R.id.action_mode_bar_stub)
+    @BindView(R.id.rv_merge_order)
     RaeRecyclerView mRecyclerView;
 
-    @BindView(R.id.action_bar_root)
+    @BindView(R.id.placeholder_merge_order)
     RaePlaceHolderLayout mPlaceHolderLayout;
 
     @BindView(R.id.submenuarrow)

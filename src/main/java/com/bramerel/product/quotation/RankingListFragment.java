@@ -39,17 +39,13 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class RankingListFragment extends BasicFragment implements RankingListContract.View, OrderByTextView.OnOrderByChangedListener, BasicRecyclerViewAdapter.OnItemClickListener<RankingInfo> {
 
-    /**
-     * The ids in these annotations are not the ones used to find the views. The fields are filled
-     * by RankingListFragment_ViewBinding, which looks up its own ids.
-     */
-    @BindView(com.bramerel.product.R.id.action_mode_bar_stub)
+    @BindView(R.id.rec)
     RecyclerView mRecyclerView;
-    @BindView(R.id.tv_orgin_price)
+    @BindView(R.id.ptr)
     PtrFrameLayout mRefreshLayout;
-    @BindView(R.id.layout_not_activity_product)
+    @BindView(R.id.img_arrow)
     ImageView mArrowView;
-    @BindView(R.id.img_product_flag)
+    @BindView(R.id.ll_filter_layout)
     View mFilterLayout;
     @BindView(R.id.btn_area)
     TextView mFilterTextView;
@@ -57,7 +53,7 @@ public class RankingListFragment extends BasicFragment implements RankingListCon
     OrderByTextView mPriceOrderByView;
     @BindView(R.id.btn_rose)
     OrderByTextView mRoseOrderByView;
-    @BindView(com.bramerel.product.R.id.action_bar_root)
+    @BindView(R.id.placeholder)
     RaePlaceHolderLayout mPlaceHolderLayout;
 
     private RankingListContract.Presenter mPresenter;
