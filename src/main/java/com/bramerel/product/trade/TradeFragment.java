@@ -52,7 +52,7 @@ import java.util.List;
  * starts when that dialog is dismissed with ensure.
  */
 public class TradeFragment extends BramerelBasicDialogFragment implements TradeContract.View {
-    private OnTradeSuccessListener mOnListener;
+    private OnTradeSuccessListener mOnTradeSuccessListener;
 
     /**
      * The coupon and suggest lists are cast to ArrayList, so callers must pass ArrayList instances
@@ -60,12 +60,12 @@ public class TradeFragment extends BramerelBasicDialogFragment implements TradeC
      * it holds exactly five entries.
      */
     public static TradeFragment newInstance(ProductInfo productInfo, TradeType type,
-                                            List<CouponInfo> couponInfos, List<Integer> list, int maxCount) {
+                                            List<CouponInfo> couponInfos, List<Integer> suggestNumbers, int maxCount) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("productInfo", productInfo);
         bundle.putString("type", type.name());
         bundle.putParcelableArrayList("coupons", (ArrayList) couponInfos);
-        bundle.putIntegerArrayList("suggest", (ArrayList) list);
+        bundle.putIntegerArrayList("suggest", (ArrayList) suggestNumbers);
         bundle.putInt("maxCount", maxCount);
         TradeFragment tradeFragment = new TradeFragment();
         tradeFragment.setArguments(bundle);
@@ -81,7 +81,7 @@ public class TradeFragment extends BramerelBasicDialogFragment implements TradeC
     @BindView(R.id.btn_price_customer)
     EditText mCustomerQuantityText;
     @BindView(R.id.btn_ensure)
-    Button mEnSureView;
+    Button mEnsureView;
     @BindView(R.id.nb_up)
     BramerelNumberBar mUpBar;
     @BindView(R.id.nb_down)
@@ -119,7 +119,7 @@ public class TradeFragment extends BramerelBasicDialogFragment implements TradeC
     /**
      * The coupon whose face value equals the current quantity, or null.
      */
-    private CouponInfo mHasSuitable;
+    private CouponInfo mSuitableCoupon;
     private int mMaxCount;
 
     @Override
@@ -158,20 +158,20 @@ public class TradeFragment extends BramerelBasicDialogFragment implements TradeC
                 public void onDismiss(DialogInterface dialog) {
                     // Dismissal alone does nothing; only a confirmed dismissal places the order.
                     if (mConfirmFragment.isEnsure()) {
-                        IAppDialog dialog1 = AppUI.loading(getContext(), "订货中，请稍后..", 0.6f);
-                        dialog1.setCanceledOnTouchOutside(false);
+                        IAppDialog loadingDialog = AppUI.loading(getContext(), "订货中，请稍后..", 0.6f);
+                        loadingDialog.setCanceledOnTouchOutside(false);
                         // Outside touches are ignored, but back still cancels. Cancelling aborts
                         // the request and lets the user submit again.
-                        dialog1.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 mPresenter.cancel();
-                                mEnSureView.setEnabled(true);
+                                mEnsureView.setEnabled(true);
                             }
                         });
                         // Disabled before the request so a second tap cannot submit twice.
                         // Failure, success, insufficient funds and cancel re-enable it.
-                        mEnSureView.setEnabled(false);
+                        mEnsureView.setEnabled(false);
                         mPresenter.trade();
                     }
                 }
@@ -192,7 +192,7 @@ public class TradeFragment extends BramerelBasicDialogFragment implements TradeC
     }
 
     @OnClick(R.id.btn_ensure)
-    public void onEnSureClick() {
+    public void onEnsureClick() {
         MobclickAgent.onEvent(getContext(),"1018");
         mParams.type = mType;
         mParams.quantity = getQuantity();
@@ -246,7 +246,7 @@ public class TradeFragment extends BramerelBasicDialogFragment implements TradeC
         mTitleView.setText(mType == TradeType.BUY ? getString(R.string.title_trade_buy) : getString(R.string.title_trade_sell));
 
         if (mType == TradeType.SELL) {
-            mEnSureView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.sellColor));
+            mEnsureView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.sellColor));
         }
 
         // The watcher detaches itself around its own setText calls; otherwise each correction
@@ -278,7 +278,7 @@ public class TradeFragment extends BramerelBasicDialogFragment implements TradeC
                 mCustomerQuantityText.addTextChangedListener(mTextWatcher);
 
                 // 校验是否有可用的红包
-                isCouponValiable(quantity);
+                checkSuitableCoupon(quantity);
             }
 
             @Override
@@ -347,7 +347,7 @@ public class TradeFragment extends BramerelBasicDialogFragment implements TradeC
                 mCurrentItem = i;
 
                 // 校验是否有可用的红包
-                isCouponValiable(Rx.parseInt(button.getText()));
+                checkSuitableCoupon(Rx.parseInt(button.getText()));
             }
         }
         calc();
@@ -358,17 +358,17 @@ public class TradeFragment extends BramerelBasicDialogFragment implements TradeC
      * face value, the last one wins. Example: quantity 50 with a coupon of face value 50 switches
      * on and shows zero totals.
      */
-    private void isCouponValiable(int count) {
-        mHasSuitable = null;
+    private void checkSuitableCoupon(int count) {
+        mSuitableCoupon = null;
         mSwitchButton.setChecked(false);
         for (CouponInfo info : mCouponInfos) {
             if (info.getFaceValue() == count) {
-                mHasSuitable = info;
+                mSuitableCoupon = info;
             }
         }
-        mSwitchButton.setEnabled(mHasSuitable != null);
-        if (mHasSuitable != null) {
-            mTvUseCouponCount.setText(String.format(getString(R.string.valiable_ticket_count),mHasSuitable.getFaceValue()));
+        mSwitchButton.setEnabled(mSuitableCoupon != null);
+        if (mSuitableCoupon != null) {
+            mTvUseCouponCount.setText(String.format(getString(R.string.valiable_ticket_count),mSuitableCoupon.getFaceValue()));
             clickCoupon();
         } else {
             mTvUseCouponCount.setText(R.string.no_valiable_ticket);
@@ -381,7 +381,7 @@ public class TradeFragment extends BramerelBasicDialogFragment implements TradeC
      */
     private void clickCoupon() {
         mSwitchButton.setChecked(true);
-        mParams.couponInfo = mHasSuitable;
+        mParams.couponInfo = mSuitableCoupon;
         mFeeView.setText(Rx.formatPrice(0.0));
         mAmountView.setText(Rx.formatPrice(0.0));
         mTvUseTicket.setVisibility(View.VISIBLE);
@@ -480,7 +480,7 @@ public class TradeFragment extends BramerelBasicDialogFragment implements TradeC
      */
     @Override
     public void onTradeFailed(String message) {
-        mEnSureView.setEnabled(true);
+        mEnsureView.setEnabled(true);
         AppUI.dismiss();
         AppUI.failed(getContext(), mTitleView.getText() + "订货失败，" + message);
         dismiss();
@@ -488,8 +488,8 @@ public class TradeFragment extends BramerelBasicDialogFragment implements TradeC
 
     @Override
     public void onTradeSuccess(String tradeCode) {
-        if (mOnListener != null) mOnListener.onTradeSuccess();
-        mEnSureView.setEnabled(true);
+        if (mOnTradeSuccessListener != null) mOnTradeSuccessListener.onTradeSuccess();
+        mEnsureView.setEnabled(true);
         AppUI.dismiss();
         AppUI.success(getContext(), tradeCode);
         dismiss();
@@ -558,7 +558,7 @@ public class TradeFragment extends BramerelBasicDialogFragment implements TradeC
     public void onNotMoney() {
         dismiss();
         AppUI.dismiss();
-        mEnSureView.setEnabled(true);
+        mEnsureView.setEnabled(true);
         new DialogBuilder(getContext())
                 .setMessage("账户可用余额不足，前往充值？")
                 .positiveButtonClickListener(new IAppDialogClickListener() {
@@ -577,7 +577,7 @@ public class TradeFragment extends BramerelBasicDialogFragment implements TradeC
         @Override
         public void onCheckedChanged(SwitchButton view, boolean isChecked) {
             if (isChecked) {
-                mParams.couponInfo = mHasSuitable;
+                mParams.couponInfo = mSuitableCoupon;
                 mFeeView.setText(Rx.formatPrice(0.0));
                 mAmountView.setText(Rx.formatPrice(0.0));
                 mTvUseTicket.setVisibility(View.VISIBLE);
@@ -598,7 +598,7 @@ public class TradeFragment extends BramerelBasicDialogFragment implements TradeC
         super.onAttach(context);
         // The listener is optional; a host that does not implement it gets no success callback.
         if (context instanceof OnTradeSuccessListener) {
-            mOnListener = (OnTradeSuccessListener) context;
+            mOnTradeSuccessListener = (OnTradeSuccessListener) context;
         }
     }
 

@@ -51,15 +51,15 @@ public class TradeFragment_ViewBinding implements Unbinder {
     target.mCustomerQuantityText = Utils.findRequiredViewAsType(source, R.id.btn_price_customer, "field 'mCustomerQuantityText'", EditText.class);
     // The ensure button is both a bound field and a click target, so it is looked up once and cast
     // afterwards.
-    view = Utils.findRequiredView(source, R.id.btn_ensure, "field 'mEnSureView' and method 'onEnSureClick'");
-    target.mEnSureView = Utils.castView(view, R.id.btn_ensure, "field 'mEnSureView'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_ensure, "field 'mEnsureView' and method 'onEnsureClick'");
+    target.mEnsureView = Utils.castView(view, R.id.btn_ensure, "field 'mEnsureView'", Button.class);
     view2131689856 = view;
     // A debouncing listener suppresses rapid repeat clicks, so a double tap does not call
-    // onEnSureClick twice.
+    // onEnsureClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onEnSureClick();
+        target.onEnsureClick();
       }
     });
     target.mUpBar = Utils.findRequiredViewAsType(source, R.id.nb_up, "field 'mUpBar'", BramerelNumberBar.class);
@@ -133,7 +133,7 @@ public class TradeFragment_ViewBinding implements Unbinder {
     target.mSwitchButton = null;
     target.mTitleView = null;
     target.mCustomerQuantityText = null;
-    target.mEnSureView = null;
+    target.mEnsureView = null;
     target.mUpBar = null;
     target.mDownBar = null;
     target.mAmountView = null;
