@@ -304,8 +304,8 @@ public class TradeActivity extends BasicActivity implements TradeHomeContract.Vi
         mPriceView.setText(Rx.formatPrice(quotationInfo.getLast()));
 
         // 以昨收价为基准，没有昨收价时用开盘价
-        double theme = mClose == 0 ? mOpen :mClose;
-        int color = quotationInfo.getLast() < theme ? R.color.sellColor: quotationInfo.getLast() > theme ? R.color.buyColor:R.color.textPrimary;
+        double basePrice = mClose == 0 ? mOpen :mClose;
+        int color = quotationInfo.getLast() < basePrice ? R.color.sellColor: quotationInfo.getLast() > basePrice ? R.color.buyColor:R.color.textPrimary;
         mPriceView.setTextColor(ResourcesCompat.getColor(getResources(), color, null));
         String placeholder = getString(R.string.default_placeholder);
         mHighView.setText(quotationInfo.getHigh() == 0 ? placeholder : Rx.formatPrice(quotationInfo.getHigh()));
