@@ -79,16 +79,16 @@ public class RankingListPresenterImpl extends BasicPresenterImpl<RankingListCont
                     public List<RankingInfo> apply(@NonNull List<RankingInfo> rankingInfos) throws Exception {
                         // Sorting works on this copy, so the cached list keeps server order. The
                         // items are shared, so setLastPrice also updates the cached entries.
-                        List<RankingInfo> map = new ArrayList<>(rankingInfos);
+                        List<RankingInfo> copy = new ArrayList<>(rankingInfos);
                         if (mQuotations != null && mQuotations.size() > 0) {
-                            for (RankingInfo info : map) {
+                            for (RankingInfo info : copy) {
                                 QuotationInfo quotationInfo = mQuotations.get(Rx.parseInt(info.getProductId()));
                                 if (quotationInfo != null) {
                                     info.setLastPrice(quotationInfo.getMarketPrice());
                                 }
                             }
                         }
-                        return map;
+                        return copy;
                     }
                 })
                 //排序处理
@@ -178,11 +178,11 @@ public class RankingListPresenterImpl extends BasicPresenterImpl<RankingListCont
         mQuotations = quotations;
         int updateNum = 0;
         if (mQuotations != null && mQuotations.size() > 0) {
-            for (RankingInfo position : mRankingInfoList) {
-                QuotationInfo info = mQuotations.get(Rx.parseInt(position.getProductId()));
+            for (RankingInfo rankingInfo : mRankingInfoList) {
+                QuotationInfo info = mQuotations.get(Rx.parseInt(rankingInfo.getProductId()));
                 // Counts products whose pushed price differs exactly from the shown one. Unchanged
                 // ticks then cause no re-sort or redraw.
-                if (info != null && info.getMarketPrice() != position.getLastPrice()) {
+                if (info != null && info.getMarketPrice() != rankingInfo.getLastPrice()) {
                     updateNum++;
                 }
             }
