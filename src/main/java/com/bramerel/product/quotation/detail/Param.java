@@ -14,7 +14,7 @@ import java.util.List;
 public class Param {
     BalanceInfo balanceInfo;
     List<CouponInfo> infos;
-    int maxDefindCount;
+    int maxDefineCount;
     List<Integer> numbers;
     OrderInfo orderInfo;
     ProductInfo product;

@@ -116,7 +116,7 @@ public class QuotationDetailActivity extends BasicActivity implements QuotationD
 
     @Override
     public void onLoadProductBasicInfo(Param param) {
-        TradeFragment.newInstance(param.product, param.type, param.infos, param.numbers, param.maxDefindCount)
+        TradeFragment.newInstance(param.product, param.type, param.infos, param.numbers, param.maxDefineCount)
                 .show(getSupportFragmentManager(), "trade");
     }
 

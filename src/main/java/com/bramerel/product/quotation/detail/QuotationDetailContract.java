@@ -57,7 +57,7 @@ class QuotationDetailContract {
 
         void unregisterQuotation();
 
-        void getProductBasicInfo(String productId,TradeType fixedPrice);
+        void getProductBasicInfo(String productId,TradeType tradeType);
     }
 
 }

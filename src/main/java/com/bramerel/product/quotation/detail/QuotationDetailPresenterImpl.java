@@ -172,9 +172,8 @@ public class QuotationDetailPresenterImpl extends BasicPresenterImpl<QuotationDe
                     // Since i always equals the current size, this inserts at the end.
                     numberList.add(i, Rx.parseInt(numberArray[i]));
                 }
-                int maxDefineCount = numbersInfo.getMaxNumber();
                 param.numbers = numberList;
-                param.maxDefindCount = maxDefineCount;
+                param.maxDefineCount = numbersInfo.getMaxNumber();
                 return createObservable(mTradeApi.getValidCouponList(productId));
             }
         })
