@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 充值页面
  */
 @Route(path = "/balance/recharge")
-public class RechargeActivity extends BasicActivity implements RechargeContract.RechrageView,
+public class RechargeActivity extends BasicActivity implements RechargeContract.RechargeView,
         OnItemSelectListener<RechargeAmountInfo> {
 
     @BindView(R.id.recycler_view)
@@ -129,8 +129,8 @@ public class RechargeActivity extends BasicActivity implements RechargeContract.
     }
 
     @Override
-    public void onLoadFirstRechargeDesc(String first) {
-        mTvRechargeDesc.setText(first);
+    public void onLoadFirstRechargeDesc(String desc) {
+        mTvRechargeDesc.setText(desc);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class RechargeActivity extends BasicActivity implements RechargeContract.
 
     @Override
     public void onLoadBalance(double balance) {
-        mTvAmount.setText(String.valueOf(Rx.formatPrice(balance)));
+        mTvAmount.setText(Rx.formatPrice(balance));
     }
 
     @Override

@@ -34,7 +34,7 @@ class RechargeContract {
      * Implemented by the recharge screen; the presenter checks the view for null before most
      * callbacks.
      */
-    interface RechrageView extends IPresenterView {
+    interface RechargeView extends IPresenterView {
 
         /**
          * 加载账户余额成功
@@ -60,9 +60,9 @@ class RechargeContract {
         /**
          * 加载首次充值描述
          *
-         * @param desval
+         * @param desc
          */
-        void onLoadFirstRechargeDesc(String desval);
+        void onLoadFirstRechargeDesc(String desc);
 
         /**
          * show loading

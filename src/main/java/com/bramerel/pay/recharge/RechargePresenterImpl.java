@@ -26,14 +26,14 @@ import java.util.List;
 /**
  * Description: 充值逻辑
  */
-public class RechargePresenterImpl extends BasicPresenterImpl<RechargeContract.RechrageView> implements RechargeContract.Presenter {
+public class RechargePresenterImpl extends BasicPresenterImpl<RechargeContract.RechargeView> implements RechargeContract.Presenter {
 
     /**
      * Fetched once in the constructor and reused for every request.
      */
     private IUserApi mUserApi;
 
-    public RechargePresenterImpl(Context context, RechargeContract.RechrageView view) {
+    public RechargePresenterImpl(Context context, RechargeContract.RechargeView view) {
         super(context, view);
         mUserApi = ApiFactory.getInstance().getUserApi();
     }
