@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class ProvinceHelper {
 
-    public static List<ProvinceInfo> getCityInfos() throws Exception {
+    public static List<ProvinceInfo> getProvinceInfos() throws Exception {
         JsonObject json;
         try (InputStreamReader reader = new InputStreamReader(
                 Utils.getContext().getResources().openRawResource(R.raw.province_city), Charset.forName("UTF-8"))) {

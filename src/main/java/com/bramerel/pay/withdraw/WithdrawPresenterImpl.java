@@ -40,10 +40,10 @@ public class WithdrawPresenterImpl extends BasicPresenterImpl<WithdrawContract.W
     public void getBalanceAndBankList() {
         mView.showLoading();
         //获取省市列表
-        Observable<FundTimeInfo> flatMap = createObservable(Observable.create(new ObservableOnSubscribe<List<ProvinceInfo>>() {
+        Observable<FundTimeInfo> basicData = createObservable(Observable.create(new ObservableOnSubscribe<List<ProvinceInfo>>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<ProvinceInfo>> e) throws Exception {
-                e.onNext(ProvinceHelper.getCityInfos());
+                e.onNext(ProvinceHelper.getProvinceInfos());
             }
         }).subscribeOn(Schedulers.io()))
                 //获取银行列表
@@ -78,7 +78,7 @@ public class WithdrawPresenterImpl extends BasicPresenterImpl<WithdrawContract.W
                     }
                 });
 
-        flatMap.subscribe(new ApiDefaultObserver<FundTimeInfo>() {
+        basicData.subscribe(new ApiDefaultObserver<FundTimeInfo>() {
             @Override
             protected void onError(String msg) {
                 mView.hideLoading();
