@@ -126,8 +126,8 @@ public class PaymentWebViewFragment extends WebViewFragment implements DownloadL
      */
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        Uri alipayUrl = Uri.parse(url);
-        mActivity.startActivity(new Intent(Intent.ACTION_VIEW, alipayUrl));
+        Uri uri = Uri.parse(url);
+        mActivity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 
     @Override
@@ -225,18 +225,18 @@ public class PaymentWebViewFragment extends WebViewFragment implements DownloadL
          */
         @JavascriptInterface
         public void show(String msg) {
-            showSth(msg);
+            showMessage(msg);
         }
 
         @JavascriptInterface
         public void show(String msg, String desc) {
             // Extra arguments are joined with ";" into one dialog message.
-            showSth(msg + ";" + desc);
+            showMessage(msg + ";" + desc);
         }
 
         @JavascriptInterface
         public void show(String msg, String desc, String date) {
-            showSth(msg + ";" + desc + ";" + date);
+            showMessage(msg + ";" + desc + ";" + date);
         }
 
         /**
@@ -286,7 +286,7 @@ public class PaymentWebViewFragment extends WebViewFragment implements DownloadL
             });
         }
 
-        private void showSth(final String msg) {
+        private void showMessage(final String msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
