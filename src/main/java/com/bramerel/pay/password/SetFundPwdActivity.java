@@ -20,7 +20,6 @@ import com.bramerel.module.BasicActivity;
 import com.bramerel.pay.R;
 import com.bramerel.pay.recharge.SimpleTextWatcher;
 import com.bramerel.ui.AppUI;
-import com.bramerel.widget.Toolbar;
 import com.rae.swift.Rx;
 import com.rae.swift.session.SessionManager;
 
@@ -102,15 +101,14 @@ public class SetFundPwdActivity extends BasicActivity implements SetFundPwdContr
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        final Toolbar toolbar = (Toolbar) mToolbar;
         // Posted so the title is applied after the current attach pass has finished.
-        toolbar.post(new Runnable() {
+        mToolbar.post(new Runnable() {
             @Override
             public void run() {
                 if(mType == TYPE_SET){
-                    toolbar.setTitle(getString(R.string.set_fund_pwd));
+                    mToolbar.setTitle(getString(R.string.set_fund_pwd));
                 }else if(mType == TYPE_RESET){
-                    toolbar.setTitle(getString(R.string.reset_fund_pwd));
+                    mToolbar.setTitle(getString(R.string.reset_fund_pwd));
                 }
             }
         });
@@ -135,13 +133,13 @@ public class SetFundPwdActivity extends BasicActivity implements SetFundPwdContr
     @OnClick(R.id.tv_isshow)
     public void isShowPwd() {
         int resid = R.drawable.ic_eyes_closed;
-        // Input type 2 is plain TYPE_CLASS_NUMBER, which shows the digits. The click toggles
-        // between that and the masked variant, and the eye icon follows.
-        if (mEtSetPwd.getInputType() == 2) {
+        // Plain TYPE_CLASS_NUMBER shows the digits. The click toggles between that and the masked
+        // variant, and the eye icon follows.
+        if (mEtSetPwd.getInputType() == InputType.TYPE_CLASS_NUMBER) {
             mEtSetPwd.setInputType(InputType.TYPE_CLASS_NUMBER
                     | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         } else {
-            mEtSetPwd.setInputType(2);
+            mEtSetPwd.setInputType(InputType.TYPE_CLASS_NUMBER);
             resid = R.drawable.ic_eyes_open;
         }
         mTvIsshow.setCompoundDrawablesWithIntrinsicBounds(0, 0, resid, 0);

@@ -8,7 +8,6 @@ import com.bramerel.basic.IPresenter;
 import com.bramerel.model.InoutFundParam;
 import com.bramerel.module.BasicActivity;
 import com.bramerel.pay.R;
-import com.bramerel.widget.Toolbar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -40,14 +39,13 @@ public class InOutFundActivity extends BasicActivity {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        final Toolbar toolbar = (Toolbar) mToolbar;
         // An empty or missing "title" extra keeps the toolbar's existing title.
-        toolbar.post(new Runnable() {
+        mToolbar.post(new Runnable() {
             @Override
             public void run() {
                 String title = getIntent().getStringExtra("title");
                 if (!TextUtils.isEmpty(title)) {
-                    toolbar.setTitle(title);
+                    mToolbar.setTitle(title);
                 }
             }
         });
