@@ -57,7 +57,7 @@ public class FullScreenImageFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(com.bramerel.widget.R.layout.fragment_full_screen_image, container, false);
-        mIv = (ImageView) view.findViewById(com.bramerel.widget.R.id.iv);
+        mIv = view.findViewById(com.bramerel.widget.R.id.iv);
         bindView();
         return view;
     }

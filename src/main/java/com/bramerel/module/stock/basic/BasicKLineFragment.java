@@ -86,8 +86,8 @@ public class BasicKLineFragment extends LazyLoadFragment implements StockKLineCo
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mStockLayout =  (StockLayout) view.findViewById(R.id.layout_stock);
-        mKLineChart = (KLineChart) view.findViewById(R.id.chart_kline);
+        mStockLayout =  view.findViewById(R.id.layout_stock);
+        mKLineChart = view.findViewById(R.id.chart_kline);
         mKLineChart.setMinXCount(40);
         mKLineChart.setTheme(new KLineChartTheme());
         mKLineChart.getAxisLeft().setValueFormatter(new IAxisValueFormatter() {
@@ -99,15 +99,15 @@ public class BasicKLineFragment extends LazyLoadFragment implements StockKLineCo
 
         mMALayout = view.findViewById(R.id.ll_stock_ma_layout);
         mChatTypeLayout = view.findViewById(R.id.ll_stock_indicator_layout);
-        mLegendMA5View = (TextView) view.findViewById(R.id.tv_legend_ma5);
-        mLegendMA10View = (TextView) view.findViewById(R.id.tv_legend_ma10);
-        mLegendMA20View = (TextView) view.findViewById(R.id.tv_legend_ma20);
+        mLegendMA5View = view.findViewById(R.id.tv_legend_ma5);
+        mLegendMA10View = view.findViewById(R.id.tv_legend_ma10);
+        mLegendMA20View = view.findViewById(R.id.tv_legend_ma20);
         // Stays hidden until candles arrive, when onLoadKLineData makes it visible.
         mMALayout.setVisibility(View.INVISIBLE);
 
         RaeMarkerView markerView = new RaeMarkerView(getContext(), R.layout.stock_timeline_marker_view, RaeMarkerView.MarkerViewPosition.HORIZONTAL);
         markerView.setIndicatorDrawable(ContextCompat.getDrawable(getContext(), R.drawable.icon_stock_indicator));
-        mMarkerViewText = (TextView) markerView.findViewById(R.id.tv_marker_view_text);
+        mMarkerViewText = markerView.findViewById(R.id.tv_marker_view_text);
         mKLineChart.setDrawMarkers(true);
         mKLineChart.setMarker(markerView);
 
@@ -203,21 +203,21 @@ public class BasicKLineFragment extends LazyLoadFragment implements StockKLineCo
         LineData lineData = mKLineChart.getLineData();
         int moveCount = lineData.getDataSetCount();
         if (moveCount > 0) {
-            ILineDataSet ILineDataSet = (ILineDataSet) lineData.getDataSetByIndex(0);
+            ILineDataSet ILineDataSet = lineData.getDataSetByIndex(0);
             if (ILineDataSet.getEntryCount() > index) {
                 float value = ILineDataSet.getEntryForIndex(index).getY();
                 setLegendText(mLegendMA5View, "MA5 ", value);
             }
         }
         if (moveCount > 1) {
-            ILineDataSet ILineDataSet = (ILineDataSet) lineData.getDataSetByIndex(1);
+            ILineDataSet ILineDataSet = lineData.getDataSetByIndex(1);
             if (ILineDataSet.getEntryCount() > index) {
                 float value = ILineDataSet.getEntryForIndex(index).getY();
                 setLegendText(mLegendMA10View, "MA10 ", value);
             }
         }
         if (moveCount > 2) {
-            ILineDataSet ILineDataSet = (ILineDataSet) lineData.getDataSetByIndex(2);
+            ILineDataSet ILineDataSet = lineData.getDataSetByIndex(2);
             if (ILineDataSet.getEntryCount() > index) {
                 float value = ILineDataSet.getEntryForIndex(index).getY();
                 setLegendText(mLegendMA20View, "MA20 ", value);

@@ -87,19 +87,19 @@ public class BasicMinuteFragment extends LazyLoadFragment implements StockMinute
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mContentView = view.getRootView();
-        mStockLayout = (StockLayout) view.findViewById(R.id.layout_stock);
-        mMinuteChart = (MinuteChart) view.findViewById(R.id.chart_timeline);
+        mStockLayout = view.findViewById(R.id.layout_stock);
+        mMinuteChart = view.findViewById(R.id.chart_timeline);
         mMinuteChart.setTheme(new MinuteChartTheme());
         // Two markers: the left one shows the price on the horizontal line, the bottom one shows
         // the time on the vertical line.
         mLeftMarkerView = new RaeMarkerView(getContext(), R.layout.stock_timeline_marker_view, RaeMarkerView.MarkerViewPosition.HORIZONTAL);
-        mMarkerViewText = (TextView) mLeftMarkerView.findViewById(R.id.tv_marker_view_text);
+        mMarkerViewText = mLeftMarkerView.findViewById(R.id.tv_marker_view_text);
         mLeftMarkerView.setIndicatorDrawable(ContextCompat.getDrawable(getContext(), R.drawable.icon_stock_indicator));
         mMinuteChart.setDrawMarkers(true);
         mMinuteChart.setMarker(mLeftMarkerView);
 
         mXMarkerView = new RaeMarkerView(getContext(), R.layout.stock_timeline_marker_view, RaeMarkerView.MarkerViewPosition.VERTICAL_BOTTOM);
-        mXMarkerViewText = (TextView) mXMarkerView.findViewById(R.id.tv_marker_view_text);
+        mXMarkerViewText = mXMarkerView.findViewById(R.id.tv_marker_view_text);
         mMinuteChart.setDrawMarkers(true);
         mMinuteChart.addMarker(mXMarkerView);
         //用于在画图室选择某个点的时候展示左右marker view

@@ -45,8 +45,8 @@ public class BasicStockFragment extends BasicFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        tabLayout = (RaeTabLayout) view.findViewById(R.id.stock_layout_tab);
-        viewPager = (ViewPager) view.findViewById(R.id.stock_fragment_viewpager);
+        tabLayout = view.findViewById(R.id.stock_layout_tab);
+        viewPager = view.findViewById(R.id.stock_fragment_viewpager);
         adapter = new BasicFragmentAdapter(getChildFragmentManager());
         // Kept so getMinuteFragment can return it. It is null until the view has been created.
         mMinuteFragment = createMinuteFragment();

@@ -33,12 +33,12 @@ public class SimpleStockFragment extends BasicStockFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mKLineMarkView = view.findViewById(R.id.ll_kline_mark_view);
-        mKLineTimeView = (TextView) view.findViewById(R.id.tv_marker_kline_time);
-        mKLineHighView = (TextView) view.findViewById(R.id.tv_marker_kline_high);
-        mKLineLowView = (TextView) view.findViewById(R.id.tv_marker_kline_low);
-        mKLineOpenView = (TextView) view.findViewById(R.id.tv_marker_kline_open);
-        mKLineCloseView = (TextView) view.findViewById(R.id.tv_marker_kline_close);
-        mKLinePercentView = (TextView) view.findViewById(R.id.tv_marker_kline_percent);
+        mKLineTimeView = view.findViewById(R.id.tv_marker_kline_time);
+        mKLineHighView = view.findViewById(R.id.tv_marker_kline_high);
+        mKLineLowView = view.findViewById(R.id.tv_marker_kline_low);
+        mKLineOpenView = view.findViewById(R.id.tv_marker_kline_open);
+        mKLineCloseView = view.findViewById(R.id.tv_marker_kline_close);
+        mKLinePercentView = view.findViewById(R.id.tv_marker_kline_percent);
     }
 
     /**
