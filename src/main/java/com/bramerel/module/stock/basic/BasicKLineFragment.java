@@ -57,11 +57,11 @@ public class BasicKLineFragment extends LazyLoadFragment implements StockKLineCo
 
     private StockLayout mStockLayout;
     private StockKLineContract.Presenter mPresenter;
-    private String mProductInfo;
+    private String mProductId;
 
     private View mMALayout;
     //分钟图切换布局
-    private View mChatTypeLayout;
+    private View mChartTypeLayout;
     private int mPosition = -1;
 
     /**
@@ -76,7 +76,7 @@ public class BasicKLineFragment extends LazyLoadFragment implements StockKLineCo
         // Arguments must be present. "type" defaults to "2" and "position" to 0 when absent.
         mType = getArguments().getString("type", "2");
         mPosition = getArguments().getInt("position");
-        mProductInfo = getArguments().getString("productInfo");
+        mProductId = getArguments().getString("productInfo");
         mPresenter = inject(StockKLineContract.Presenter.class);
         // Paired with unregister in onDestroy, so events keep arriving while the view is destroyed
         // or not yet created.
@@ -98,7 +98,7 @@ public class BasicKLineFragment extends LazyLoadFragment implements StockKLineCo
         });
 
         mMALayout = view.findViewById(R.id.ll_stock_ma_layout);
-        mChatTypeLayout = view.findViewById(R.id.ll_stock_indicator_layout);
+        mChartTypeLayout = view.findViewById(R.id.ll_stock_indicator_layout);
         mLegendMA5View = view.findViewById(R.id.tv_legend_ma5);
         mLegendMA10View = view.findViewById(R.id.tv_legend_ma10);
         mLegendMA20View = view.findViewById(R.id.tv_legend_ma20);
@@ -201,25 +201,25 @@ public class BasicKLineFragment extends LazyLoadFragment implements StockKLineCo
      */
     protected void onLoadLegendMaValue(int index) {
         LineData lineData = mKLineChart.getLineData();
-        int moveCount = lineData.getDataSetCount();
-        if (moveCount > 0) {
-            ILineDataSet ILineDataSet = lineData.getDataSetByIndex(0);
-            if (ILineDataSet.getEntryCount() > index) {
-                float value = ILineDataSet.getEntryForIndex(index).getY();
+        int dataSetCount = lineData.getDataSetCount();
+        if (dataSetCount > 0) {
+            ILineDataSet dataSet = lineData.getDataSetByIndex(0);
+            if (dataSet.getEntryCount() > index) {
+                float value = dataSet.getEntryForIndex(index).getY();
                 setLegendText(mLegendMA5View, "MA5 ", value);
             }
         }
-        if (moveCount > 1) {
-            ILineDataSet ILineDataSet = lineData.getDataSetByIndex(1);
-            if (ILineDataSet.getEntryCount() > index) {
-                float value = ILineDataSet.getEntryForIndex(index).getY();
+        if (dataSetCount > 1) {
+            ILineDataSet dataSet = lineData.getDataSetByIndex(1);
+            if (dataSet.getEntryCount() > index) {
+                float value = dataSet.getEntryForIndex(index).getY();
                 setLegendText(mLegendMA10View, "MA10 ", value);
             }
         }
-        if (moveCount > 2) {
-            ILineDataSet ILineDataSet = lineData.getDataSetByIndex(2);
-            if (ILineDataSet.getEntryCount() > index) {
-                float value = ILineDataSet.getEntryForIndex(index).getY();
+        if (dataSetCount > 2) {
+            ILineDataSet dataSet = lineData.getDataSetByIndex(2);
+            if (dataSet.getEntryCount() > index) {
+                float value = dataSet.getEntryForIndex(index).getY();
                 setLegendText(mLegendMA20View, "MA20 ", value);
             }
         }
@@ -340,7 +340,7 @@ public class BasicKLineFragment extends LazyLoadFragment implements StockKLineCo
 
     @Override
     public String getProductId() {
-        return mProductInfo;
+        return mProductId;
     }
 
     @Override
@@ -363,8 +363,8 @@ public class BasicKLineFragment extends LazyLoadFragment implements StockKLineCo
         if (mMALayout == null) return;
         mStockLayout.setIsTrade(event.isOpen);
         mMALayout.setVisibility(event.isOpen?View.VISIBLE:View.GONE);
-        if (mChatTypeLayout!=null) {
-            mChatTypeLayout.setVisibility(event.isOpen?View.VISIBLE:View.GONE);
+        if (mChartTypeLayout!=null) {
+            mChartTypeLayout.setVisibility(event.isOpen?View.VISIBLE:View.GONE);
         }
 
         if (event.isOpen){

@@ -22,12 +22,12 @@ public class BasicStockFragment extends BasicFragment {
     private BasicMinuteFragment mMinuteFragment;
 
     /**
-     * The product is stored under "productInfo", which getProductInfo and the child pages read
+     * The product id is stored under "productInfo", which getProductId and the child pages read
      * back.
      */
-    public static BasicStockFragment newInstance(String productInfo) {
+    public static BasicStockFragment newInstance(String productId) {
         Bundle args = new Bundle();
-        args.putString("productInfo", productInfo);
+        args.putString("productInfo", productId);
         BasicStockFragment fragment = new BasicStockFragment();
         fragment.setArguments(args);
         return fragment;
@@ -104,17 +104,17 @@ public class BasicStockFragment extends BasicFragment {
      * Subclasses override this to supply a different minute page.
      */
     protected BasicMinuteFragment createMinuteFragment() {
-        return SimpleMinuteFragment.newInstance(getProductInfo());
+        return SimpleMinuteFragment.newInstance(getProductId());
     }
 
     /**
      * Subclasses override this to supply a different K-line page.
      */
     protected BasicKLineFragment createKLineFragment(String type, int index) {
-        return SimpleKLineFragment.newInstance(type, index, getProductInfo());
+        return SimpleKLineFragment.newInstance(type, index, getProductId());
     }
 
-    protected String getProductInfo() {
+    protected String getProductId() {
         return getArguments().getString("productInfo");
     }
 

@@ -68,10 +68,10 @@ public class StockKLinePresenterImpl extends BasicPresenterImpl<StockKLineContra
             }
 
             @Override
-            protected void accept(TradeTimeInfo marketStatusInfo) {
+            protected void accept(TradeTimeInfo tradeTimeInfo) {
                 // Stored so later pushes can be compared against it.
-                mCurrentMarketStatus = marketStatusInfo.getFlag();
-                if (marketStatusInfo.getFlag() == 1) {
+                mCurrentMarketStatus = tradeTimeInfo.getFlag();
+                if (tradeTimeInfo.getFlag() == 1) {
                     loadKLineData();
                     startInterval();
                 } else {

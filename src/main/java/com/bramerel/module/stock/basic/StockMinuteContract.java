@@ -14,7 +14,7 @@ public interface StockMinuteContract {
     interface View extends IPresenterView, IQuotationPresenterView {
         String getProductId();
 
-        void onLoadChartDataFailed(String code, String mesage);
+        void onLoadChartDataFailed(String code, String message);
 
         /**
          * The page unboxes yesterdayClosePrice when the list is non-empty, so it must not be null

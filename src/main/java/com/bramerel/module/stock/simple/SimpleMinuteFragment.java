@@ -9,9 +9,9 @@ import com.bramerel.module.stock.basic.BasicMinuteFragment;
  */
 public class SimpleMinuteFragment extends BasicMinuteFragment {
 
-    public static SimpleMinuteFragment newInstance(String productInfo) {
+    public static SimpleMinuteFragment newInstance(String productId) {
         Bundle args = new Bundle();
-        args.putString("productInfo", productInfo);
+        args.putString("productInfo", productId);
         SimpleMinuteFragment fragment = new SimpleMinuteFragment();
         fragment.setArguments(args);
         return fragment;

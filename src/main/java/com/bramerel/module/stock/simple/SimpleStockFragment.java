@@ -42,37 +42,37 @@ public class SimpleStockFragment extends BasicStockFragment {
     }
 
     /**
-     * Only valid after onViewCreated has bound the views. Each price is coloured against perClose:
-     * with perClose 10.0, a high of 10.5 gets the up colour and a low of 9.8 gets the down colour.
+     * Only valid after onViewCreated has bound the views. Each price is coloured against preClose:
+     * with preClose 10.0, a high of 10.5 gets the up colour and a low of 9.8 gets the down colour.
      */
-    public void refreshKLineMarkView(float perClose, String time, float high, float low, float open, float close) {
+    public void refreshKLineMarkView(float preClose, String time, float high, float low, float open, float close) {
         mKLineMarkView.setVisibility(View.VISIBLE);
         mKLineTimeView.setText(time);
         mKLineHighView.setText(Rx.formatPrice(high));
         mKLineLowView.setText(Rx.formatPrice(low));
         mKLineOpenView.setText(Rx.formatPrice(open));
         mKLineCloseView.setText(Rx.formatPrice(close));
-        mKLinePercentView.setText(Rx.formatPercent((close - perClose) / perClose));
+        mKLinePercentView.setText(Rx.formatPercent((close - preClose) / preClose));
 
-        invalidateTextColor(mKLineHighView, high, perClose);
-        invalidateTextColor(mKLineLowView, low, perClose);
-        invalidateTextColor(mKLineOpenView, open, perClose);
-        invalidateTextColor(mKLineCloseView, close, perClose);
-        invalidateTextColor(mKLinePercentView, close, perClose);
+        invalidateTextColor(mKLineHighView, high, preClose);
+        invalidateTextColor(mKLineLowView, low, preClose);
+        invalidateTextColor(mKLineOpenView, open, preClose);
+        invalidateTextColor(mKLineCloseView, close, preClose);
+        invalidateTextColor(mKLinePercentView, close, preClose);
     }
 
     /**
      * Uses exact float equality, so any tiny difference counts as up or down. Needs the fragment
      * attached for getContext.
      */
-    private void invalidateTextColor(TextView textView, float data, float per_close) {
+    private void invalidateTextColor(TextView textView, float data, float preClose) {
         int upColor = ContextCompat.getColor(getContext(), R.color.quotationIncreasingPrimary);
         int downColor = ContextCompat.getColor(getContext(), R.color.quotationDecreasingPrimary);
         int normalColor = ContextCompat.getColor(getContext(), R.color.textPrimary);
 
-        if (data == per_close) {
+        if (data == preClose) {
             textView.setTextColor(normalColor);
-        } else if (data > per_close) {
+        } else if (data > preClose) {
             textView.setTextColor(upColor);
         } else {
             textView.setTextColor(downColor);
