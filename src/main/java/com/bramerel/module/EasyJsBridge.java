@@ -82,8 +82,7 @@ public class EasyJsBridge {
     @JavascriptInterface
     public String getBaiscParam() {
         JsInteractedInfo jsInteractedInfo = JsInteractedFactory.getJsInteractedInfo(mActivity);
-        String s = mGson.toJson(jsInteractedInfo);
-        return s;
+        return mGson.toJson(jsInteractedInfo);
     }
 
     @JavascriptInterface
