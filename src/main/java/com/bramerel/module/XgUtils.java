@@ -54,7 +54,7 @@ public class XgUtils {
      * 设置信鸽定位开关
      * @param isOpen 是否开启
      */
-    public static void setOpenNotification(boolean isOpen){
+    public static void setLocationEnable(boolean isOpen){
         XGPushConfig.setLocationEnable(Utils.getContext(),isOpen);
     }
 }
