@@ -225,11 +225,11 @@ public class TradeFragment extends BramerelBasicDialogFragment implements TradeC
 
         // The order matters. Index i takes suggestion i, mCurrentItem indexes this list, and
         // getQuantity reads the label, so the label is the quantity.
-        mQuickQuantityList.add((Button) view.findViewById(R.id.btn_price10));
-        mQuickQuantityList.add((Button) view.findViewById(R.id.btn_price50));
-        mQuickQuantityList.add((Button) view.findViewById(R.id.btn_price100));
-        mQuickQuantityList.add((Button) view.findViewById(R.id.btn_price200));
-        mQuickQuantityList.add((Button) view.findViewById(R.id.btn_price500));
+        mQuickQuantityList.add(view.findViewById(R.id.btn_price10));
+        mQuickQuantityList.add(view.findViewById(R.id.btn_price50));
+        mQuickQuantityList.add(view.findViewById(R.id.btn_price100));
+        mQuickQuantityList.add(view.findViewById(R.id.btn_price200));
+        mQuickQuantityList.add(view.findViewById(R.id.btn_price500));
 
         if (mQuickQuantityList.size() == mSuggestNumbers.size()) {
             for (int i = 0; i < mQuickQuantityList.size(); i++) {

@@ -75,7 +75,7 @@ public class MergeOrderDetailActivity extends BasicActivity implements MergeOrde
 
         // The extra may be absent. The views then keep their layout defaults and
         // getMergeOrderInfo() returns null.
-        mMergeOrderInfo = (MergeOrderInfo) getIntent().getParcelableExtra("mergeOrderInfo");
+        mMergeOrderInfo = getIntent().getParcelableExtra("mergeOrderInfo");
         if (mMergeOrderInfo != null) {
             onLoadOrderInfo(mMergeOrderInfo);
         }
