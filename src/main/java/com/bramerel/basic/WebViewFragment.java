@@ -86,7 +86,7 @@ public class WebViewFragment extends BasicFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        mActivity = ((Activity) context);
+        mActivity = (Activity) context;
         if (context instanceof OnWebViewFragmentListener) {
             mFragmentListener = (OnWebViewFragmentListener) context;
         }
@@ -124,9 +124,9 @@ public class WebViewFragment extends BasicFragment {
      */
     @Override
     protected void onBindView(View view) {
-        mContentLayout = ((FrameLayout) view.findViewById(R.id.content));
-        mProgressBar = ((ProgressBar) view.findViewById(R.id.pb_web_view));
-        mPlaceHolderLayout = ((RaePlaceHolderLayout) view.findViewById(R.id.placeholder));
+        mContentLayout = view.findViewById(R.id.content);
+        mProgressBar = view.findViewById(R.id.pb_web_view);
+        mPlaceHolderLayout = view.findViewById(R.id.placeholder);
         mWebView = getWebView();
         mWebView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mContentLayout.addView(mWebView);

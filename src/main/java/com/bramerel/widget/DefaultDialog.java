@@ -21,9 +21,9 @@ public class DefaultDialog extends AppDialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_default);
-        mMessageView = (TextView) findViewById(R.id.tv_title);
-        mCancelView = (TextView) findViewById(R.id.btn_negative);
-        mEnsureView = (TextView) findViewById(R.id.btn_positive);
+        mMessageView = findViewById(R.id.tv_title);
+        mCancelView = findViewById(R.id.btn_negative);
+        mEnsureView = findViewById(R.id.btn_positive);
         mCancelView.setText("取消");
         mEnsureView.setText("确定");
         bind(mCancelView, null, BUTTON_NEGATIVE);

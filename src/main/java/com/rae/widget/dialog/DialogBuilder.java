@@ -104,7 +104,7 @@ public class DialogBuilder {
 
     private void bindButton(final AppDialog dialog, int id, CharSequence text, boolean hidden,
                             final IAppDialogClickListener listener, final int which) {
-        TextView button = (TextView) dialog.findViewById(id);
+        TextView button = dialog.findViewById(id);
         button.setText(text);
         button.setVisibility(hidden ? View.GONE : View.VISIBLE);
         button.setOnClickListener(new View.OnClickListener() {
