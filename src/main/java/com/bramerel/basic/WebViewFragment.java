@@ -154,27 +154,27 @@ public class WebViewFragment extends BasicFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         //初始化数据
-        WebSettings mWebSettings = mWebView.getSettings();
-        mWebSettings.setJavaScriptEnabled(true);
+        WebSettings webSettings = mWebView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
         //不显示缩放按钮
-        mWebSettings.setDisplayZoomControls(false);
+        webSettings.setDisplayZoomControls(false);
         //支持缩放，默认为true。是下面那个的前提。
-        mWebSettings.setSupportZoom(true);
+        webSettings.setSupportZoom(true);
         //设置内置的缩放控件。若为false，则该WebView不可缩放
-        mWebSettings.setBuiltInZoomControls(true);
+        webSettings.setBuiltInZoomControls(true);
         //单列布局
-        mWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         //自适应屏幕
-        mWebSettings.setLoadWithOverviewMode(true);
+        webSettings.setLoadWithOverviewMode(true);
         //将图片调整到适合webView的大小
-        mWebSettings.setUseWideViewPort(true);
-        mWebSettings.setDomStorageEnabled(true);
-        mWebSettings.setAllowContentAccess(true);
-        mWebSettings.setAllowFileAccess(true);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setAllowContentAccess(true);
+        webSettings.setAllowFileAccess(true);
         File cacheDir = getContext().getExternalCacheDir();
         if (cacheDir != null && cacheDir.canRead() && cacheDir.canWrite()) {
-            mWebSettings.setAppCacheEnabled(true);//设置application缓存。
-            mWebSettings.setAppCachePath(cacheDir.getPath());
+            webSettings.setAppCacheEnabled(true);//设置application缓存。
+            webSettings.setAppCachePath(cacheDir.getPath());
         }
         mRaeWebViewClient = getWebViewClient();
         mWebView.setWebChromeClient(getWebChromeClient());
