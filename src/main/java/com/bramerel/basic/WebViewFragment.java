@@ -304,8 +304,7 @@ public class WebViewFragment extends BasicFragment {
             if (keySet.size() != 0) {
                 Map<String, Object> params = new HashMap<>();
                 for (String key : keySet) {
-                    Object o = bundle.get(key);
-                    params.put(key, o);
+                    params.put(key, bundle.get(key));
                 }
                 extras = new Gson().toJson(params);
             }
