@@ -24,7 +24,7 @@ public class RaeTabLayout extends TabLayout {
 
     @Override
     void selectTab(Tab tab, boolean updateIndicator) {
-        if (!mEnableIndicatorAnimate && updateIndicator && tab != null && tab.getPosition() != -1
+        if (!mEnableIndicatorAnimate && updateIndicator && tab != null && tab.getPosition() != Tab.INVALID_POSITION
                 && tab != getTabAt(getSelectedTabPosition())) {
             // Moves the indicator and the selected text at once; the base then only selects.
             setScrollPosition(tab.getPosition(), 0f, true);

@@ -1,6 +1,7 @@
 package com.rae.widget.dialog.impl;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,11 +34,11 @@ public class SingleFilterDialog extends PopupWindow {
         mContext = context;
         mListView = new LinearLayout(context);
         mListView.setOrientation(LinearLayout.VERTICAL);
-        mListView.setBackgroundColor(0xFFFFFFFF);
+        mListView.setBackgroundColor(Color.WHITE);
         setContentView(mListView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setFocusable(true);
         setOutsideTouchable(true);
         setOnDismissListener(new OnDismissListener() {
