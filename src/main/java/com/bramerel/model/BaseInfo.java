@@ -12,48 +12,48 @@ public class BaseInfo {
      * Gives 0 for null and for any value whose string form fails isNumber, such as negatives or
      * exponent forms like 1.0E10; any exception also yields 0.
      */
-    public static double numberDispose(Double str) {
-        double returnStr = 0;
+    public static double numberDispose(Double value) {
+        double result = 0;
         try {
-            if (str != null && !str.equals("") && !str.equals("null") && isNumber(str.toString())) {
-                returnStr = str;
+            if (value != null && !value.equals("") && !value.equals("null") && isNumber(value.toString())) {
+                result = value;
             }
         } catch (Exception e) {
         }
-        return returnStr;
+        return result;
     }
 
-    public static long numberDispose(Long str) {
-        long returnStr = 0;
+    public static long numberDispose(Long value) {
+        long result = 0;
         try {
-            if (str != null && !str.equals("") && !str.equals("null") && isNumber(str.toString())) {
-                returnStr = str;
+            if (value != null && !value.equals("") && !value.equals("null") && isNumber(value.toString())) {
+                result = value;
             }
         } catch (Exception e) {
         }
-        return returnStr;
+        return result;
     }
 
-    public static float numberDispose(Float str) {
-        float returnStr = 0;
+    public static float numberDispose(Float value) {
+        float result = 0;
         try {
-            if (str != null && !str.equals("") && !str.equals("null") && isNumber(String.valueOf(str))) {
-                returnStr = str;
+            if (value != null && !value.equals("") && !value.equals("null") && isNumber(String.valueOf(value))) {
+                result = value;
             }
         } catch (Exception e) {
         }
-        return returnStr;
+        return result;
     }
 
-    public static int numberDispose(Integer str) {
-        int returnStr = 0;
+    public static int numberDispose(Integer value) {
+        int result = 0;
         try {
-            if (str != null && !str.equals("") && !str.equals("null") && isNumber(str.toString())) {
-                returnStr = str;
+            if (value != null && !value.equals("") && !value.equals("null") && isNumber(value.toString())) {
+                result = value;
             }
         } catch (Exception e) {
         }
-        return returnStr;
+        return result;
     }
 
 
@@ -61,7 +61,7 @@ public class BaseInfo {
      * Only unsigned digits with an optional fraction pass, so "-1" and "1e5" fail.
      */
     public static boolean isNumber(String string) {
-        String str = "^[0-9]+(.[0-9]+)?$";
-        return string.matches(str);
+        String regex = "^[0-9]+(.[0-9]+)?$";
+        return string.matches(regex);
     }
 }
