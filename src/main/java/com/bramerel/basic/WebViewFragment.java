@@ -101,9 +101,9 @@ public class WebViewFragment extends BasicFragment {
     public static WebViewFragment newInstance(String url) {
         Bundle arg = new Bundle();
         arg.putString("url", url);
-        WebViewFragment sfm = new WebViewFragment();
-        sfm.setArguments(arg);
-        return sfm;
+        WebViewFragment fragment = new WebViewFragment();
+        fragment.setArguments(arg);
+        return fragment;
     }
 
     /**
@@ -112,9 +112,9 @@ public class WebViewFragment extends BasicFragment {
     public static WebViewFragment newInstanceByHtml(String htmlText) {
         Bundle arg = new Bundle();
         arg.putString("form", htmlText);
-        WebViewFragment sfm = new WebViewFragment();
-        sfm.setArguments(arg);
-        return sfm;
+        WebViewFragment fragment = new WebViewFragment();
+        fragment.setArguments(arg);
+        return fragment;
     }
 
     FrameLayout mContentLayout;
