@@ -26,11 +26,11 @@ import java.util.List;
 @Route(path = "/home/news")
 public class NewsCenterActivity extends BasicActivity {
 
-    @BindView(R.id.tv_desc)
+    @BindView(R.id.container)
     FragmentContainer mContainer;
-    @BindView(com.bramerel.ui.R.id.tv_name)
+    @BindView(R.id.tv_news)
     TextView tvNews;
-    @BindView(R.id.tv_version)
+    @BindView(R.id.tv_notice)
     TextView tvNotice;
     private List<Fragment> mFragmentList;
     Fragment mNewsFragment;

@@ -50,15 +50,15 @@ import org.jetbrains.annotations.NotNull;
  */
 public class ZhiMaIndexFragment extends BasicFragment implements OnBannerListener {
 
-    @BindView(R.id.et_checkcode)
+    @BindView(R.id.banner)
     Banner mBanner;
-    @BindView(com.bramerel.pay.R.id.btn_edit_address)
+    @BindView(R.id.tablayout)
     RaeTabLayout mTablayout;
-    @BindView(com.bramerel.ebec.home.R.id.search_voice_btn)
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
-    @BindView(com.bramerel.ebec.home.R.id.submit_area)
+    @BindView(R.id.refresh_layout)
     CommonRefreshLayout mRefreshLayout;
-    @BindView(R.id.tv_sub_title)
+    @BindView(R.id.layout_appbarlayout)
     AppBarLayout mAppbarLayout;
     private List<ShipmentFragment> mFragmentList;
     private List<BannerInfo> mBannerInfos;

@@ -21,7 +21,7 @@ public class JewelryTypeViewHolder extends SimpleViewHolder implements RaeTabLay
      * Absorbs the first position-0 tab event once; every later selection of tab 0 reports XAU.
      */
     private boolean isFirst = true;
-    @BindView(R.id.btn_edit_address)
+    @BindView(R.id.tablayout)
     RaeTabLayout mTabLayout;
     private OnAreaListener mListener;
 
