@@ -49,28 +49,28 @@ public class MinePersonalFragment extends MineFragment implements MineContract.V
     @BindView(R.id.tv_balance)
     TextView mBalanceView;
 
-    @BindView(com.quaridor.order.R.id.tv_activity_price)
+    @BindView(R.id.tv_mobile)
     TextView mMobileView;
 
-    @BindView(com.quaridor.order.R.id.img_product)
+    @BindView(R.id.img_avatar)
     ImageView mIvAvatar;
 
-    @BindView(com.quaridor.order.R.id.tv_hint)
+    @BindView(R.id.tv_status_certification)
     TextView mTvStatusCertification;
 
-    @BindView(com.quaridor.order.R.id.tv_price_unit)
+    @BindView(R.id.tv_un_login_status)
     TextView mTvUnLoginStatus;
 
-    @BindView(com.quaridor.dragonmall.R.id.tv_price)
+    @BindView(R.id.layout_login_status)
     View mLayoutLoginStatus;
 
-    @BindView(com.quaridor.order.R.id.pay_recycler_view)
+    @BindView(R.id.login_mask)
     View mLoginMask;
 
-    @BindView(R.id.et_address)
+    @BindView(R.id.refresh_layout)
     CommonRefreshLayout mRefreshLayout;
 
-    @BindView(com.bramerel.order.R.id.AMOUNT)
+    @BindView(R.id.scrollView)
     NestedScrollView mScrollView;
 
     IUserApi mUserApi;
@@ -252,7 +252,7 @@ public class MinePersonalFragment extends MineFragment implements MineContract.V
     /**
      * Acts only when logged out. A tap while logged in does nothing.
      */
-    @OnClick(com.quaridor.order.R.id.tv_zoom)
+    @OnClick(R.id.tv_un_login_status)
     public void LoginClick() {
         if (!SessionManager.getDefault().isLogin()) {
             AppRouter.routeToLogin(getActivity());
@@ -263,7 +263,7 @@ public class MinePersonalFragment extends MineFragment implements MineContract.V
      * mUserInfo stays null until onResume finds a session user, hence the retry message. An
      * IsRealName of 0 opens real-name entry; any other value opens the status page.
      */
-    @OnClick(com.quaridor.order.R.id.realname_layout)
+    @OnClick(R.id.btn_certification)
     public void onCertificationClick() {
         if (!SessionManager.getDefault().isLogin()) {
             AppRouter.routeToLogin(getActivity());
@@ -276,7 +276,7 @@ public class MinePersonalFragment extends MineFragment implements MineContract.V
         }
     }
 
-    @OnClick(com.quaridor.order.R.id.helper_layout)
+    @OnClick(R.id.btn_help)
     public void onHelperClick() {
         String url = "https://help.example/help/help.html";
         AppRouter.routeToWeb(getContext(), "帮助中心", url);
@@ -426,7 +426,7 @@ public class MinePersonalFragment extends MineFragment implements MineContract.V
     /***
      * 我的订单
      */
-    @OnClick(R.id.btn_order)
+    @OnClick(R.id.tv_my_order)
     public void onMyOrderClickListener() {
         if (!SessionManager.getDefault().isLogin()) {
             AppRouter.routeToLogin(getActivity());
@@ -438,7 +438,7 @@ public class MinePersonalFragment extends MineFragment implements MineContract.V
     /***
      * 等待提货
      */
-    @OnClick(R.id.btn_order_wait)
+    @OnClick(R.id.tv_wait_get_product)
     public void onWaitGetProductClickListener() {
         if (!SessionManager.getDefault().isLogin()) {
             AppRouter.routeToLogin(getActivity());
@@ -450,7 +450,7 @@ public class MinePersonalFragment extends MineFragment implements MineContract.V
     /***
      * 取消订单
      */
-    @OnClick(R.id.btn_order_cancel)
+    @OnClick(R.id.tv_cancle_order)
     public void onCancleOrderClickListener() {
         if (!SessionManager.getDefault().isLogin()) {
             AppRouter.routeToLogin(getActivity());
@@ -462,7 +462,7 @@ public class MinePersonalFragment extends MineFragment implements MineContract.V
     /***
      * 完成提货
      */
-    @OnClick(R.id.btn_order_get)
+    @OnClick(R.id.tv_get_product)
     public void onGetProductClickListener() {
         if (!SessionManager.getDefault().isLogin()) {
             AppRouter.routeToLogin(getActivity());

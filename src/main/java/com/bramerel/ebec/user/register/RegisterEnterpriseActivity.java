@@ -42,16 +42,16 @@ import java.util.regex.Pattern;
 @Route(path = "/user/register/enterprise")
 public class RegisterEnterpriseActivity extends BasicActivity implements RegisterEnterpriseContract.View {
 
-    @BindView(R.id.submit_area)
+    @BindView(R.id.et_name)
     EditText mNameText;
 
-    @BindView(R.id.search_close_btn)
+    @BindView(R.id.et_id_card)
     EditText mIdCardText;
 
-    @BindView(com.bramerel.pay.R.id.et_phone)
+    @BindView(R.id.img_license)
     ImageView mLicenseImage;
 
-    @BindView(R.id.search_plate)
+    @BindView(R.id.btn_register)
     Button mRegButton;
 
     private RegisterEnterpriseContract.Presenter mPresenter;

@@ -27,22 +27,22 @@ import com.quaridor.order.R;
 @Route(path = "/user/reset/password")
 public class RestPasswordActivity extends BasicActivity implements ResetPasswordContract.View {
 
-    @BindView(com.bramerel.ebec.user.R.id.action_mode_bar_stub)
+    @BindView(R.id.et_phone)
     EditText
             mPhoneText;
-    @BindView(R.id.ll_empty_address_layout)
+    @BindView(R.id.et_password)
     EditText
             mPasswordText;
-    @BindView(R.id.ll_address_layout)
+    @BindView(R.id.img_edit_delete)
     ImageView
             mEditDeleteView;
-    @BindView(com.bramerel.pay.R.id.et_city)
+    @BindView(R.id.btn_reset)
     Button
             mResetButton;
-    @BindView(com.bramerel.pay.R.id.lin_root)
+    @BindView(R.id.btn_send_sms)
     TextView
             mSendSMSView;
-    @BindView(R.id.tv_fund_time)
+    @BindView(R.id.et_sms_code)
     EditText
             mSmsCodeText;
     private ResetPasswordContract.Presenter mPresenter;
