@@ -47,45 +47,45 @@ public class IndexOrderDetailFragment extends OrderDetailFragment implements
      */
     private int mPushCacheTimes;
 
-    @BindView(com.bramerel.pay.R.id.btn_edit_address)
+    @BindView(R.id.tv_product_name)
     TextView mTvProductName;
-    @BindView(com.bramerel.order.R.id.tv_low)
+    @BindView(R.id.tv_order_type)
     TextView mTvOrderType;
-    @BindView(com.bramerel.order.R.id.layout_last_price)
+    @BindView(R.id.tv_order_num)
     TextView mTvOrderNum;
-    @BindView(com.bramerel.order.R.id.btn_product_detail)
+    @BindView(R.id.tv_income_total)
     PriceTextView mTvIncomeTotal;
-    @BindView(com.bramerel.order.R.id.layout_order_container)
+    @BindView(R.id.tv_income_total2)
     TextView mTvIncomeTotal2;
-    @BindView(R.id.tv_right)
+    @BindView(R.id.tv_left_income_total)
     TextView mTvLeftIncomeTotal;
-    @BindView(com.bramerel.order.R.id.tv_price_title)
+    @BindView(R.id.tv_order_date)
     TextView mTvOrderDate;
-    @BindView(com.bramerel.order.R.id.btn_buy)
+    @BindView(R.id.tv_order_price)
     TextView mTvOrderPrice;
-    @BindView(com.bramerel.order.R.id.btn_sell)
+    @BindView(R.id.tv_order_count)
     TextView mTvOrderCount;
-    @BindView(com.bramerel.order.R.id.tv_number)
+    @BindView(R.id.tv_order_amount)
     TextView mTvOrderAmount;
-    @BindView(com.bramerel.order.R.id.btn_not_sell_time)
+    @BindView(R.id.tv_deposit)
     TextView mTvDeposit;
-    @BindView(R.id.frame_title)
-    TextView mTvServiceFee;
-    @BindView(com.bramerel.order.R.id.ll_quotation_price_top)
-    TextView mTvRise;
-    @BindView(com.bramerel.order.R.id.tv_open)
-    TextView mTvDecline;
-    @BindView(com.quaridor.dragonmall.R.id.main_layout)
-    FrameLayout mLayoutRiseDefault;
     @BindView(R.id.tv_service_fee)
+    TextView mTvServiceFee;
+    @BindView(R.id.tv_rise)
+    TextView mTvRise;
+    @BindView(R.id.tv_decline)
+    TextView mTvDecline;
+    @BindView(R.id.layout_rise_default)
+    FrameLayout mLayoutRiseDefault;
+    @BindView(R.id.layout_rise_adjust)
     RelativeLayout mLayoutRiseAdjust;
-    @BindView(R.id.tv_choose_bank)
+    @BindView(R.id.nb_rise)
     BramerelNumberBar mNbRise;
-    @BindView(R.id.et_bank_name)
+    @BindView(R.id.layout_decline_default)
     FrameLayout mLayoutDeclineDefault;
-    @BindView(R.id.tv_commit)
+    @BindView(R.id.layout_decline_adjust)
     RelativeLayout mLayoutDeclineAdjust;
-    @BindView(com.youth.banner.R.id.bannerContainer)
+    @BindView(R.id.nb_decline)
     BramerelNumberBar mNbDecline;
 
     OrderDetailContract.Presenter mPresenter;
@@ -195,7 +195,7 @@ public class IndexOrderDetailFragment extends OrderDetailFragment implements
         mTvLeftIncomeTotal.setText(Rx.formatPrice(mInfo.getPrifitDifferent() - mInfo.getFee()));
     }
 
-    @OnClick(R.id.btn_detail_bottom_left)
+    @OnClick(R.id.tv_pick_up)
     public void onPickUp() {
         if (mInfo != null) {
             AppRouter.routeToSettlement(mActivity, mInfo);
@@ -203,7 +203,7 @@ public class IndexOrderDetailFragment extends OrderDetailFragment implements
         }
     }
 
-    @OnClick(R.id.btn_detail_bottom_right)
+    @OnClick(R.id.tv_unsubscribe)
     public void onUnsubscribe() {
         // The event is logged before the null check, so it is recorded even without an order.
         onUmengEvent("1027");
@@ -229,37 +229,37 @@ public class IndexOrderDetailFragment extends OrderDetailFragment implements
         }
     }
 
-    @OnClick(R.id.btn_modify_rise)
+    @OnClick(R.id.tv_rise_adjust)
     public void onRiseAdjustClick() {
         mLayoutRiseDefault.setVisibility(View.GONE);
         mLayoutRiseAdjust.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(R.id.btn_cancel_rise)
+    @OnClick(R.id.tv_rise_adjust_cancle)
     public void onRiseCancleClick() {
         mLayoutRiseDefault.setVisibility(View.VISIBLE);
         mLayoutRiseAdjust.setVisibility(View.GONE);
     }
 
-    @OnClick(R.id.btn_modify_decline)
+    @OnClick(R.id.tv_decline_adjust)
     public void onDeclineAdjustClick() {
         mLayoutDeclineDefault.setVisibility(View.GONE);
         mLayoutDeclineAdjust.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(R.id.btn_cancel_decline)
+    @OnClick(R.id.tv_decline_adjust_cancle)
     public void onDeclineCancleClick() {
         mLayoutDeclineDefault.setVisibility(View.VISIBLE);
         mLayoutDeclineAdjust.setVisibility(View.GONE);
     }
 
-    @OnClick(R.id.btn_submit_rise)
+    @OnClick(R.id.tv_rise_adjust_commit)
     public void onRiseAdjustSubmit() {
         // The number bar value is sent as is. The success callback treats it as a whole percent.
         mPresenter.setRise(mNbRise.getValue());
     }
 
-    @OnClick(R.id.btn_submit_decline)
+    @OnClick(R.id.tv_decline_adjust_commit)
     public void onDeclineAdjustSubmit() {
         mPresenter.setDecline(mNbDecline.getValue());
     }

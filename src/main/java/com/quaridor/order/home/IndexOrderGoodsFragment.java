@@ -71,31 +71,31 @@ import org.greenrobot.eventbus.Subscribe;
  * current selection.
  */
 public class IndexOrderGoodsFragment extends BasicFragment implements IndexOrderGoodsContract.IndexOrderGoodsView, OnSelectListener, OnItemSelectListener, OnChartGestureListener2 {
-  @BindView(R.id.fra_chart) LinearLayout mLinUpDown;
-  @BindView(com.bramerel.ebec.home.R.id.tv_pop_up) TextView layoutToRecharge;
+  @BindView(R.id.lin_up_down) LinearLayout mLinUpDown;
+  @BindView(R.id.layout_to_recharge) TextView layoutToRecharge;
   @BindView(com.bramerel.order.R.id.btn_not_sell_time) TextView mTvUnSellTime;
   @BindView(com.bramerel.pay.R.id.refresh_layout) CommonRefreshLayout refreshLayout;
-  @BindView(R.id.marqueeView) RecyclerView recyclerView2;
-  @BindView(R.id.tv_rise_ratio) ImageView mImgFall;
-  @BindView(R.id.tv_coupon) PriceTextView tvOrder;
-  @BindView(R.id.tv_fall_ratio) LinearLayout linBuy;
-  @BindView(R.id.tv_fall_name) RecyclerView recyclerView;
-  @BindView(com.quaridor.order.R.id.tv_usable_balance) TextView tvCoupon;
-  @BindView(R.id.img_rise) TextView tvFallRatio;
-  @BindView(R.id.recyclerView2) TextView tvRiseRatio;
-  @BindView(R.id.lin_up_down) ImageView mImgRise;
+  @BindView(R.id.recyclerView2) RecyclerView recyclerView2;
+  @BindView(R.id.img_fall) ImageView mImgFall;
+  @BindView(R.id.tv_order) PriceTextView tvOrder;
+  @BindView(R.id.lin_buy) LinearLayout linBuy;
+  @BindView(R.id.recyclerView) RecyclerView recyclerView;
+  @BindView(R.id.tv_coupon) TextView tvCoupon;
+  @BindView(R.id.tv_fall_ratio) TextView tvFallRatio;
+  @BindView(R.id.tv_rise_ratio) TextView tvRiseRatio;
+  @BindView(R.id.img_rise) ImageView mImgRise;
   @BindView(com.bramerel.R.id.scrollView) NestedScrollView mScrollView;
-  @BindView(R.id.lin_good_news) FrameLayout fraChart;
-  @BindView(R.id.img_remind) LinearLayout linSell;
-  @BindView(R.id.img_customer) MarqueeView marqueeView;
+  @BindView(R.id.fra_chart) FrameLayout fraChart;
+  @BindView(R.id.lin_sell) LinearLayout linSell;
+  @BindView(R.id.marqueeView) MarqueeView marqueeView;
   @BindView(com.bramerel.ui.R.id.tv_title) TextView tvTitle;
   @BindView(com.bramerel.pay.R.id.tv_desc) TextView mTvDesc;
-  @BindView(com.quaridor.order.R.id.img_news) TextView mTvPopUp;
-  @BindView(R.id.lin_order) LinearLayout linPopUp;
-  @BindView(R.id.tv_order) TextView tvPopTitle;
-  @BindView(com.quaridor.order.R.id.tv_income) LinearLayout linGoodNews;
+  @BindView(R.id.tv_pop_up) TextView mTvPopUp;
+  @BindView(R.id.lin_pop_up) LinearLayout linPopUp;
+  @BindView(R.id.tv_pop_title) TextView tvPopTitle;
+  @BindView(R.id.lin_good_news) LinearLayout linGoodNews;
   @BindView(com.bramerel.pay.R.id.tv_balance) TextView tvBalance;
-  @BindView(com.bramerel.ui.R.id.btn_ensure) TextView tvRecharge;
+  @BindView(R.id.tv_recharge) TextView tvRecharge;
   private List<ProductInfo> productInfos = new ArrayList<>();
   private List<QuotationProductInfo> quotationProductInfoLiat = new ArrayList<>();
   private UpDwonCompareInfo upDownCompareInfo;
@@ -482,13 +482,13 @@ public class IndexOrderGoodsFragment extends BasicFragment implements IndexOrder
 
   //排行榜
 
-  @OnClick(R.id.tv_income) public void onRankingClick() {
+  @OnClick(R.id.layout_to_recharge) public void onRankingClick() {
     AppRouter.routeToWeb(getActivity(), "https://order.example/bydj/index.html#/orderRule");
     onUmengEvent("2108");
   }
 
   //订单
-  @OnClick(R.id.tv_order) public void onOrderClick() {
+  @OnClick(R.id.lin_order) public void onOrderClick() {
     if (!SessionManager.getDefault().isLogin()) {
       AppRouter.routeToLoginJustReturn(getActivity());
     } else {
@@ -499,7 +499,7 @@ public class IndexOrderGoodsFragment extends BasicFragment implements IndexOrder
   }
 
   //优惠卷
-  @OnClick(R.id.tv_usable_balance) public void onCouponClick() {
+  @OnClick(R.id.lin_coupon) public void onCouponClick() {
     if (!SessionManager.getDefault().isLogin()) {
       AppRouter.routeToLoginJustReturn(getActivity());
     } else {
@@ -509,13 +509,13 @@ public class IndexOrderGoodsFragment extends BasicFragment implements IndexOrder
   }
 
   //买涨
-  @OnClick(R.id.tv_fall_ratio) public void onBuyClick() {
+  @OnClick(R.id.lin_buy) public void onBuyClick() {
     showTradeDialog(TradeType.BUY);
     onUmengEvent("2112");
   }
 
   //卖跌
-  @OnClick(R.id.tv_rise_ratio) public void onSellClick() {
+  @OnClick(R.id.lin_sell) public void onSellClick() {
     showTradeDialog(TradeType.SELL);
     onUmengEvent("2113");
   }
@@ -532,17 +532,17 @@ public class IndexOrderGoodsFragment extends BasicFragment implements IndexOrder
   }
 
   //充值
-  @OnClick(R.id.tv_pop_up) public void onRechargeClick() {
+  @OnClick(R.id.tv_recharge) public void onRechargeClick() {
     RechargeHelper.toRecharge(getActivity(), this);
     onUmengEvent("2115");
   }
 
-  @OnClick(R.id.tv_recharge) public void onRechargeClick2() {
+  @OnClick(R.id.tv_immediately_recharge) public void onRechargeClick2() {
     RechargeHelper.toRecharge(getActivity(), this);
     onUmengEvent("2126");
   }
 
-  @OnClick(R.id.img_news) public void onTvPopUpClickListener(View v) {
+  @OnClick(R.id.tv_pop_up) public void onTvPopUpClickListener(View v) {
     // Reopens the cached popup and hides this entry. The analytics event fires even when nothing
     // is cached.
     if (mPresenter.getCachedPopInfo() != null) {

@@ -58,29 +58,29 @@ import java.util.List;
 public class TradeFragment extends BramerelBasicDialogFragment implements TradeContract.View, OnItemSelectListener<ProductInfo> {
 
     private final TradeParams mParams = new TradeParams();
-    @BindView(com.quaridor.order.R.id.tv_pick_up)
+    @BindView(R.id.tv_dialog_title)
     TextView mTitleView;
-    @BindView(com.quaridor.order.R.id.tv_ticket_title)
+    @BindView(R.id.switch_button)
     SwitchButton mSwitchButton;
     @BindView(com.bramerel.pay.R.id.tv_last_price)
     TextView mTvLastPrice;
     @BindView(R.id.tv_amount)
     TextView mAmountView;
-    @BindView(com.bramerel.pay.R.id.tv_use_ticket)
+    @BindView(R.id.tv_fee)
     TextView mFeeView;
-    @BindView(com.quaridor.order.R.id.tv_fee_left)
+    @BindView(R.id.btn_ensure)
     Button mEnSureView;
-    @BindView(com.bramerel.pay.R.id.btn_price500)
+    @BindView(R.id.tv_use_coupon_count)
     TextView mTvUseCouponCount;
-    @BindView(com.bramerel.pay.R.id.nb_up)
+    @BindView(R.id.tv_use_ticket)
     TextView mTvUseTicket;
-    @BindView(com.bramerel.pay.R.id.switch_button)
+    @BindView(R.id.nb_down)
     BramerelNumberBar mDownBar;
-    @BindView(com.bramerel.pay.R.id.tv_use_coupon_count)
+    @BindView(R.id.nb_up)
     BramerelNumberBar mUpBar;
-    @BindView(com.quaridor.dragonmall.R.id.lin_rise)
+    @BindView(R.id.tv_rise_choose)
     TextView mTvRiseChoose;
-    @BindView(com.quaridor.dragonmall.R.id.lin_fall)
+    @BindView(R.id.tv_fall_choose)
     TextView mTvFallChoose;
     private List<Button> mQuickQuantityList = new ArrayList<>();
     private TradeConfirmFragment mConfirmFragment;
@@ -88,19 +88,19 @@ public class TradeFragment extends BramerelBasicDialogFragment implements TradeC
     private List<CouponInfo> mCouponInfos;
     private ProductInfo mProductInfo;
     private TradeType mType;
-    @BindView(com.bramerel.pay.R.id.tv_dialog_title)
+    @BindView(R.id.lin_rise)
     LinearLayout mLinRise;
-    @BindView(com.quaridor.dragonmall.R.id.tv_rise_name)
+    @BindView(R.id.lin_fall)
     LinearLayout mLinFall;
-    @BindView(com.quaridor.dragonmall.R.id.tv_dialog_price)
+    @BindView(R.id.tv_rise_name)
     TextView mTvRiseName;
-    @BindView(com.quaridor.dragonmall.R.id.tv_fall_name)
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView(com.quaridor.dragonmall.R.id.tv_rise_choose)
+    @BindView(R.id.tv_fall_name)
     TextView mTvFallName;
-    @BindView(com.quaridor.dragonmall.R.id.tv_fall_choose)
+    @BindView(R.id.tv_official)
     TextView mTvOfficial;
-    @BindView(com.quaridor.order.R.id.tv_unsubscribe)
+    @BindView(R.id.tv_dialog_price)
     TextView mTvDialogPrice;
     private CouponInfo mHasSuitable;
     /**
@@ -203,19 +203,19 @@ public class TradeFragment extends BramerelBasicDialogFragment implements TradeC
         if (mPresenter != null) mPresenter.resume();
     }
 
-    @OnClick(R.id.iv_close)
+    @OnClick(R.id.img_close)
     public void onCloseClick() {
         dismiss();
         MobclickAgent.onEvent(getContext(), "2131");
     }
 
-    @OnClick(R.id.tv_dialog_title)
+    @OnClick(R.id.lin_rise)
     public void onRiseClick() {
         mType = TradeType.BUY;
         initType();
     }
 
-    @OnClick(R.id.tv_rise_name)
+    @OnClick(R.id.lin_fall)
     public void onFallClick() {
         mType = TradeType.SELL;
         initType();
@@ -225,7 +225,7 @@ public class TradeFragment extends BramerelBasicDialogFragment implements TradeC
      * The parameters are filled from the current selection before the confirm dialog opens. The
      * isAdded check keeps a second tap from adding the dialog twice.
      */
-    @OnClick(R.id.tv_fee_left)
+    @OnClick(R.id.btn_ensure)
     public void onEnSureClick() {
         MobclickAgent.onEvent(getContext(), "2130");
         mParams.type = mType;
