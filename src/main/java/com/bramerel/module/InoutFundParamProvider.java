@@ -18,7 +18,7 @@ public class InoutFundParamProvider {
 
     public static InoutFundParam get(String url) {
         InoutFundParam inoutFundParam = new InoutFundParam();
-        TokenInfo userToken = (TokenInfo) SessionManager.getDefault().getUserToken();
+        TokenInfo userToken = SessionManager.getDefault().getUserToken();
         inoutFundParam.setExchange("CB_QUARIDOR");
         inoutFundParam.setUrl(url);
         inoutFundParam.setMemberChannel("official");

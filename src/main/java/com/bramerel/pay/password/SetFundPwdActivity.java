@@ -66,7 +66,7 @@ public class SetFundPwdActivity extends BasicActivity implements SetFundPwdContr
 
     private void initView() {
         mType = getIntent().getIntExtra("type", TYPE_SET);
-        UserInfo userInfo = (UserInfo) SessionManager.getDefault().getUser();
+        UserInfo userInfo = SessionManager.getDefault().getUser();
         // Without a session user no watcher is attached, so the commit button is never toggled and
         // the phone label stays unset.
         if (userInfo != null) {
@@ -165,7 +165,7 @@ public class SetFundPwdActivity extends BasicActivity implements SetFundPwdContr
     @Override
     public String getPhoneNum() {
         // Assumes a logged-in user; a null session user throws here.
-        UserInfo userInfo = (UserInfo) SessionManager.getDefault().getUser();
+        UserInfo userInfo = SessionManager.getDefault().getUser();
         return userInfo.getMobile();
     }
 

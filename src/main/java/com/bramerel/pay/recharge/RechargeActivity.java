@@ -169,7 +169,7 @@ public class RechargeActivity extends BasicActivity implements RechargeContract.
     @OnClick(R.id.tv_btn_recharge)
     public void onViewClicked() {
         onUmengEvent("2133");
-        UserInfo userInfo = (UserInfo) SessionManager.getDefault().getUser();
+        UserInfo userInfo = SessionManager.getDefault().getUser();
         if (userInfo == null) {
             AppRouter.routeToLogin(this);
             return;

@@ -224,7 +224,7 @@ public class WithdrawActivity extends BasicActivity implements WithdrawContract.
 
     @Override
     public String getPhone() {
-        UserInfo user = (UserInfo) SessionManager.getDefault().getUser();
+        UserInfo user = SessionManager.getDefault().getUser();
         // With no session user, the phone number is an empty string.
         return user == null ? "" : user.getMobile();
     }
