@@ -61,7 +61,7 @@ public class BaseInfo {
      * Only unsigned digits with an optional fraction pass, so "-1" and "1e5" fail.
      */
     public static boolean isNumber(String string) {
-        String regex = "^[0-9]+(.[0-9]+)?$";
+        String regex = "^[0-9]+(\\.[0-9]+)?$";
         return string.matches(regex);
     }
 }
